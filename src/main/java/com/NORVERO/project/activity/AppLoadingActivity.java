@@ -26,14 +26,14 @@ public class AppLoadingActivity extends BaseActivity {
 
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             if (requestCode == 100) {
                 navigateNext();
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
                 navigateNext();
                 if (AppLoadingActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -61,7 +61,7 @@ public class AppLoadingActivity extends BaseActivity {
                             .requestCode(100)
                             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .callback(permissionCallback)
-                            .a();
+                            .send();
                 } else {
                     navigateNext();
                 }
@@ -79,7 +79,7 @@ public class AppLoadingActivity extends BaseActivity {
     private void navigateNext() {
         if (!UserSession.isGuideShown()) {
             goToGuide();
-        } else if (UserSession.isGestureLockSet()) {
+        } else if (UserSession.isGestureEnabled()) {
             Intent intent = new Intent(context, LockMainActivity.class);
             intent.putExtra("type", 6);
             startActivity(intent);
@@ -106,7 +106,7 @@ public class AppLoadingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        StatusBarHelper.setStatusBarColor(AppLoadingActivity.this, ContextCompat.getColor(context, R.color.transparent));
+        helper.setStatusBarColor(AppLoadingActivity.this, ContextCompat.getColor(context, R.color.transparent));
     }
 
     @Override

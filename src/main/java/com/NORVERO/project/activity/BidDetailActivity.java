@@ -17,6 +17,7 @@ import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.BidDetailBean;
 import com.NORVERO.project.bean.BidDetailNotBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
@@ -97,10 +98,10 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void bindBidDetail(BidDetailBean res) {
         if (res.getExprateofyear() == 0) {
-            tv_project_rate.setText(AppUtils.formatPercent(res.getRateofyear()) + "");
+            tv_project_rate.setText(AppUtils.formatRate(res.getRateofyear()) + "");
         } else {
-            tv_project_rate.setText(AppUtils.formatPercent(res.getRateofyear()) + "");
-            tv_exprate_project_rate.setText("+" + AppUtils.formatPercent(res.getExprateofyear() + ""));
+            tv_project_rate.setText(AppUtils.formatRate(res.getRateofyear()) + "");
+            tv_exprate_project_rate.setText("+" + AppUtils.formatRate(res.getExprateofyear() + ""));
         }
         tv_project_title.setText(res.getBorrowtitle() + "");
         surplusNum = res.getSurplusnum();
@@ -138,10 +139,10 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void bindBidDetailNotLogin(BidDetailNotBean res) {
         if (res.getExprateofyear() == 0) {
-            tv_project_rate.setText(AppUtils.formatPercent(res.getRateofyear()) + "");
+            tv_project_rate.setText(AppUtils.formatRate(res.getRateofyear()) + "");
         } else {
-            tv_project_rate.setText(AppUtils.formatPercent(res.getRateofyear()) + "");
-            tv_exprate_project_rate.setText("+" + AppUtils.formatPercent(res.getExprateofyear() + ""));
+            tv_project_rate.setText(AppUtils.formatRate(res.getRateofyear()) + "");
+            tv_exprate_project_rate.setText("+" + AppUtils.formatRate(res.getExprateofyear() + ""));
         }
         tv_project_title.setText(res.getBorrowtitle() + "");
 
@@ -223,7 +224,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews() {
-        StatusBarHelper.setStatusBarColor(BidDetailActivity.this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(BidDetailActivity.this, ContextCompat.getColor(context, R.color.title_color));
         setTitle(R.string.activity_bid_detail);
         setDefaultBackButton();
 
@@ -241,13 +242,13 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         if (loadType == 0) {
             showLoadingDialog();
         }
-        requestManager.setUrl("http://www.lendingapp.example/ApiForApp/AppBidDetail");
+        requestManager.setUrl(ApiConfig.NET + "/ApiForApp/AppBidDetail");
         requestManager.request(extras, new ResponseCallback() {
 
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
-                scrollView.j();
+                scrollView.onRefreshComplete();
                 refreshableScrollView.setVisibility(View.GONE);
                 ll_bottom.setVisibility(View.GONE);
                 rl_disconnect.setVisibility(View.VISIBLE);
@@ -264,7 +265,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 rl_disconnect.setVisibility(View.GONE);
                 refreshableScrollView.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.VISIBLE);
-                scrollView.j();
+                scrollView.onRefreshComplete();
                 if (!TextUtils.isEmpty(UserSession.getUsername())) {
                     try {
                         BidDetailBean bean = jsonMapper.readValue(res, BidDetailBean.class);
@@ -272,7 +273,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
                             bidDetail = bean;
                             userInfo = bean.getUserinfo();
-                            UserSession.saveUsableAmount(userInfo.getUsableamt());
+                            UserSession.setUsableAmount(userInfo.getUsableamt());
                             bindBidDetail(bean);
                         } else {
                             showToast(bean.getResultmsg());
@@ -396,13 +397,13 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         });
         scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 loadType = 1;
                 initEvents();
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });

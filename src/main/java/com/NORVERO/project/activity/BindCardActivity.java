@@ -20,6 +20,7 @@ import com.NORVERO.project.bean.BranchBankBean;
 import com.NORVERO.project.bean.BranchBankListBean;
 import com.NORVERO.project.bean.CityListBean;
 import com.NORVERO.project.bean.ProvinceListBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
@@ -87,14 +88,14 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initViews() {
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle(R.string.activity_bind_card);
         setDefaultBackButton();
     }
 
     @Override
     public void initListeners() {
-        if (UserSession.getAuthState() == 1) {
+        if (UserSession.getIdCardChecked() == 1) {
             ll_one.setVisibility(View.GONE);
             ll_two.setVisibility(View.VISIBLE);
             tv_name.setText("*" + UserSession.getRealName() + "(" + UserSession.getIdCard() + ")");
@@ -217,8 +218,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadProvinces() {
         extras.clear();
-        httpClient.setUrl("http://www.app-server.example/ApiForApp/AppGetProvinceList");
-        httpClient.post(extras, new ResponseCallback() {
+        httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetProvinceList");
+        httpClient.request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -257,8 +258,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         } else {
             extras.put("provincecode", provinceCode);
             showLoadingDialog();
-            httpClient.setUrl("http://www.app-server.example/ApiForApp/AppGetCityList");
-            httpClient.post(extras, new ResponseCallback() {
+            httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetCityList");
+            httpClient.request(extras, new ResponseCallback() {
                 @Override
                 public void onError(VolleyTaskError error) {
                     dismissLoadingDialog();
@@ -296,8 +297,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void loadBanks() {
         extras.clear();
         showLoadingDialog();
-        httpClient.setUrl("http://www.app-server.example/ApiForApp/AppGetBankList");
-        httpClient.post(extras, new ResponseCallback() {
+        httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetBankList");
+        httpClient.request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -334,12 +335,12 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         } else if (TextUtils.isEmpty(cityCode)) {
             showToast("请选择城市");
         } else {
-            String url = "http://www.app-server.example/ApiForApp/AppSubbranch";
+            String url = ApiConfig.NET + "/ApiForApp/AppSubbranch";
             url += ("?citycode=" + cityCode);
             url += ("&bankcode=" + bankCode);
             showLoadingDialog();
             httpClient.setUrl(url);
-            httpClient.get(new ResponseCallback() {
+            httpClient.request(null, new ResponseCallback() {
                 @Override
                 public void onError(VolleyTaskError error) {
                     dismissLoadingDialog();
@@ -365,7 +366,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
                 }
-            }, true);
+            });
         }
     }
 
@@ -374,7 +375,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * 验证和绑定接口
      */
     private void validateAndBind() {
-        if (UserSession.getAuthState() == 0) { // 未实名
+        if (UserSession.getIdCardChecked() == 0) { // 未实名
             realName = et_name.getText().toString();
             idCard = et_id_card.getText().toString();
             bankName = tv_bank.getText().toString();
@@ -432,8 +433,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         extras.put("idcard", idCard);
 
         showLoadingDialog();
-        httpClient.setUrl("http://www.app-server.example/ApiForApp/AppIdentity");
-        httpClient.post(extras, new ResponseCallback() {
+        httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppIdentity");
+        httpClient.request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -445,7 +446,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                 try {
                     BaseBean result = objectMapper.readValue(responseInfo, BaseBean.class);
                     if (result.getResultcode().equals("000")) {
-                        UserSession.setAuthState(1);
+                        UserSession.setIdCardChecked(1);
                         bindCard();
                     } else {
                         dismissLoadingDialog();
@@ -473,8 +474,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         extras.put("branchname", branchName);
         extras.put("channelid", "3");
         extras.put("mobile", bankPhone);
-        httpClient.setUrl("http://www.app-server.example/ApiForApp/AppBindCard");
-        httpClient.post(extras, new ResponseCallback() {
+        httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppBindCard");
+        httpClient.request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -488,7 +489,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     BaseBean result = objectMapper.readValue(responseInfo, BaseBean.class);
                     if (result.getResultcode().equals("000")) {
                         showToast(result.getResultmsg());
-                        UserSession.setBindState(1);
+                        UserSession.setBankChecked(1);
                         startMainActivity();
                     } else {
                         showToast(result.getResultmsg());

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.BaseBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -45,7 +46,7 @@ public class ForgetPwdActivity extends BaseActivity {
 		extras.put("newpassword2", pwd_again);
 
 		showLoadingDialog();
-		new ApiRequest("https://www.app.example/ApiForApp/AppFindLoginPwd").request(extras,
+		new ApiRequest(ApiConfig.NET + "/ApiForApp/AppFindLoginPwd").request(extras,
 				new ResponseCallback() {
 					@Override
 					public void onError(VolleyTaskError error) {

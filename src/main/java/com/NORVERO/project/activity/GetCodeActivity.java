@@ -13,7 +13,8 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.BaseBean;
-import com.NORVERO.project.utils.AppUtils;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -55,7 +56,7 @@ public class GetCodeActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(phone)) {
 			startCountdown();
 			extras.put("mobile", phone);
-			new ApiRequest("http://www.app.example/ApiForApp/SendCode").request(extras, new ResponseCallback() {
+			new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(extras, new ResponseCallback() {
 				@Override
 				public void onError(VolleyTaskError error) {
 					initToolbar();

@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
         }
       }, 2000);
     } else {
-      app.exit();
+      app.finishAllActivities();
       System.exit(0);
     }
   }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.BaseBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
@@ -32,7 +33,7 @@ public class ModifyPwdActivity extends BaseActivity {
   }
 
   @Override protected void initViews() {
-    statusBarHelper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
+    helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
     showTitle(R.string.activity_modify_pwd);
     setDefaultBackButton();
   }
@@ -81,9 +82,9 @@ public class ModifyPwdActivity extends BaseActivity {
     extras.put("newpassword2", againNewPwd);
 
     showLoadingDialog();
-    ApiRequest request = new ApiRequest("https://www.finance.example/ApiForApp/AppChangePwd");
-    request.execute(extras, new ResponseCallback() {
-      @Override public void onFailure(VolleyTaskError volleyTaskError) {
+    ApiRequest request = new ApiRequest(ApiConfig.NET + "/ApiForApp/AppChangePwd");
+    request.request(extras, new ResponseCallback() {
+      @Override public void onError(VolleyTaskError volleyTaskError) {
         dismissLoadingDialog();
         showToast(volleyTaskError.getMessage());
       }
@@ -108,7 +109,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
   private void initToolbar() {
     Intent intent = new Intent(context, StartActivity.class);
-    intent.putExtra("phone", UserSession.getPhone());
+    intent.putExtra("phone", UserSession.getMobile());
     intent.putExtra("type", 3);
     startActivity(intent);
     finish();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.AccountBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
@@ -39,7 +40,7 @@ public class MyAccountActivity extends BaseActivity {
   }
 
   @Override protected void initViews() {
-    statusBarHelper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
+    helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
     showTitle("账户资产");
     setDefaultBackButton();
   }
@@ -50,12 +51,12 @@ public class MyAccountActivity extends BaseActivity {
 
   @Override public void loadData() {
     pullScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
-      @Override public void a(PullToRefreshBase<ScrollView> refreshView) {
+      @Override public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         refreshFlag = 1;
         initEvents();
       }
 
-      @Override public void b(PullToRefreshBase<ScrollView> refreshView) {
+      @Override public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
       }
     });
@@ -72,13 +73,13 @@ public class MyAccountActivity extends BaseActivity {
 
     extras.put("username", loginName);
     ApiRequest request = new ApiRequest();
-    request.setUrl("http://www.finance.example/ApiForApp/AppMyProperty");
-    request.execute(extras, new ResponseCallback() {
-      @Override public void onFailure(VolleyTaskError volleyTaskError) {
+    request.setUrl(ApiConfig.NET + "/ApiForApp/AppMyProperty");
+    request.request(extras, new ResponseCallback() {
+      @Override public void onError(VolleyTaskError volleyTaskError) {
         dismissLoadingDialog();
         showToast(volleyTaskError.getMessage());
         if (refreshFlag == 1) {
-          pullScrollView.j();
+          pullScrollView.onRefreshComplete();
         }
       }
 
@@ -93,7 +94,7 @@ public class MyAccountActivity extends BaseActivity {
             showToast(bean.getResultmsg());
           }
           if (refreshFlag == 1) {
-            pullScrollView.j();
+            pullScrollView.onRefreshComplete();
           }
         } catch (IOException e) {
           e.printStackTrace();

@@ -41,7 +41,7 @@ public class MyCreditorActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     protected void initViews() {
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle("债权转让");
         setDefaultBackButton();
     }
@@ -57,7 +57,7 @@ public class MyCreditorActivity extends BaseActivity implements ViewPager.OnPage
         fragments.add(CreditorListFragment.newInstance(5));
         fragments.add(CreditorListFragment.newInstance(6));
         fragments.add(CreditorListFragment.newInstance(7));
-        // Computed after the fragments are added, so it is 3; updateSelection uses it as the menu
+        // Computed after the fragments are added, so it is 3; selectMenuItem uses it as the menu
         // item count.
         pageCount = fragments.size();
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
@@ -90,7 +90,7 @@ public class MyCreditorActivity extends BaseActivity implements ViewPager.OnPage
             selectedIndex = 2;
         }
         // Runs even for an unknown tag, redrawing the menu with the unchanged selectedIndex.
-        checkMenu.updateSelection(checkMenu, pageCount, selectedIndex, R.color.title_color, R.color.text_black, true);
+        checkMenu.selectMenuItem(checkMenu, pageCount, selectedIndex, R.color.title_color, R.color.text_black, true);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MyCreditorActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     public void onPageSelected(int arg0) {
         selectedIndex = arg0;
-        checkMenu.updateSelection(checkMenu, pageCount, selectedIndex, R.color.title_color, R.color.text_black, true);
+        checkMenu.selectMenuItem(checkMenu, pageCount, selectedIndex, R.color.title_color, R.color.text_black, true);
     }
 
     /**

@@ -13,8 +13,9 @@ import com.NORVERO.project.R;
 import com.NORVERO.project.adapter.GoldListAdapter;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.GoldListBean;
-import com.NORVERO.project.utils.AppUtils;
-import com.NORVERO.project.utils.UserSession;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.util.AppUtils;
+import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -110,7 +111,7 @@ public class MyIntegralActivity extends BaseActivity {
     @Override
     protected void initViews() {
         total = getIntent().getIntExtra("total", 0);
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle("积分明细");
         setDefaultBackButton();
     }
@@ -175,19 +176,19 @@ public class MyIntegralActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         // With no user name nothing is sent and no loading dialog is shown.
-        String userphone = UserSession.getUserName();
+        String userphone = UserSession.getUsername();
         String exptype = "1";
         if (!TextUtils.isEmpty(userphone)) {
             if (loadMode == 0) {
                 showLoadingDialog();
             }
-            ApiRequest request = new ApiRequest("http://www.app.example/ApiForApp/AppMyIngotGold");
+            ApiRequest request = new ApiRequest(ApiConfig.NET + "/ApiForApp/AppMyIngotGold");
             extras.put("username", userphone);
             extras.put("exptype", exptype);
             if (loadMode == 0) {
                 showLoadingDialog();
             }
-            request.send(extras, new ResponseCallback() {
+            request.request(extras, new ResponseCallback() {
 
                 @Override
                 public void onError(VolleyTaskError volleyTaskError) {

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
-import com.NORVERO.project.utils.AppUtils;
-import com.NORVERO.project.utils.UserSession;
+import com.NORVERO.project.util.AppUtils;
+import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.event.Point;
 
 import de.greenrobot.event.EventBus;
@@ -62,7 +62,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.black));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.black));
         toolbar.setBackgroundResource(R.color.white);
         showTitle(R.string.activity_my_message, R.color.text_dark_black);
         setBackButton(R.drawable.icon_back_login);
@@ -80,15 +80,15 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(mobile)) {
             tv_phone.setText(mobile);
         } else {
-            tv_phone.setText(AppUtils.maskString(UserSession.getMobile(), 2, 4, 4));
+            tv_phone.setText(AppUtils.maskString(UserSession.getMobile(), 3, 4));
         }
 
         // Only status 0 and 1 are handled; any other value leaves the views as the layout set
         // them.
-        if (UserSession.getRealNameStatus() == 0) {
+        if (UserSession.getIdCardChecked() == 0) {
             tv_fact_name.setCompoundDrawables(null, null, drawable, null);
             ll_already_identification.setVisibility(View.GONE);
-        } else if (UserSession.getRealNameStatus() == 1) {
+        } else if (UserSession.getIdCardChecked() == 1) {
             ll_already_identification.setVisibility(View.VISIBLE);
             tv_fact_name.setText("*" + UserSession.getRealName());
             tv_id_card.setText(UserSession.getIdCard());
@@ -109,7 +109,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void loadData() {
         tv_my_bank.setOnClickListener(this);
-        if (UserSession.getRealNameStatus() == 0) {
+        if (UserSession.getIdCardChecked() == 0) {
             // The identification row is clickable only while real-name status is 0.
             ll_identification.setOnClickListener(this);
         }
@@ -158,9 +158,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_my_bank: //我的银行卡
-                if (UserSession.getBankCardStatus() == 0) {
+                if (UserSession.getBankChecked() == 0) {
                     startActivity(new Intent(context, BindCardActivity.class));
-                }else if (UserSession.getBankCardStatus() == 1) {
+                }else if (UserSession.getBankChecked() == 1) {
                     startActivity(new Intent(context, MyBankActivity.class));
                 }
                 break;
@@ -172,9 +172,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(context, ModifyPwdActivity.class));
                 break;
             case R.id.tv_set_pwd: //设置交易密码
-                if (UserSession.getRealNameStatus() == 0) {
+                if (UserSession.getIdCardChecked() == 0) {
                     startActivity(new Intent(context, BindCardActivity.class));
-                }else if (UserSession.getRealNameStatus() == 1) {
+                }else if (UserSession.getIdCardChecked() == 1) {
                     startActivity(new Intent(context, SetTradePwdActivity.class));
                 }
                 break;

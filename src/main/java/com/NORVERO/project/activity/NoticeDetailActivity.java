@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
-import com.NORVERO.project.utils.AppUtils;
+import com.NORVERO.project.util.AppUtils;
 
 /**
  * 公告详情webview
@@ -29,7 +29,7 @@ public class NoticeDetailActivity extends BaseActivity {
         // Both extras may be null when absent; title then goes to showTitle as null.
         content = getIntent().getStringExtra("content");
         title = getIntent().getStringExtra("title");
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle(title);
         setDefaultBackButton();
     }

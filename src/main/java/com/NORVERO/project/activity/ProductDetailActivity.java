@@ -20,6 +20,7 @@ import com.NORVERO.project.app.AppMain;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.ExchangeResultBean;
 import com.NORVERO.project.bean.ProductBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.event.Labeled;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
@@ -141,12 +142,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             username = UserSession.getUsername();
         }
         showLoadingDialog();
-        apiClient.setUrl("http://www.app.example/ApiForApp/AppShopDetail");
+        apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppShopDetail");
         extras.put("shopid", shopId + "");
         extras.put("username", username);
-        apiClient.post(extras, new ResponseCallback() {
+        apiClient.request(extras, new ResponseCallback() {
             @Override
-            public void onFailure(VolleyTaskError e) {
+            public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
             }
 
@@ -204,7 +205,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         //缓存
         ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webview.getSettings().setDefaultTextEncodingName("UTF-8");
-        String html = AppUtils.wrapHtml(body);
+        String html = AppUtils.formatHtml(body);
         webview.loadDataWithBaseURL("about：blank", html, "text/html", "UTF-8", "");
     }
 
@@ -269,14 +270,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         extras.clear();
         username = UserSession.getUsername();
         showLoadingDialog();
-        apiClient.setUrl("http://www.app.example/ApiForApp/AppShopping");
+        apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppShopping");
         extras.put("shopid", shopId + "");
         extras.put("username", username);
         extras.put("addressid", addressId + "");
         extras.put("buycount", buyCount + "");
-        apiClient.post(extras, new ResponseCallback() {
+        apiClient.request(extras, new ResponseCallback() {
             @Override
-            public void onFailure(VolleyTaskError e) {
+            public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast("数据获取失败");
             }

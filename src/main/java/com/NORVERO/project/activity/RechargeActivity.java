@@ -15,11 +15,15 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.RechargeInfoBean;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.event.Index;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
 import com.NORVERO.project.util.UserSession;
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
@@ -65,6 +69,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         rechargeType = getIntent().getIntExtra("type", 0);
+        EventBus.getDefault().register(this);
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle(R.string.activity_recharge);
         setRightText("充值记录");
@@ -89,7 +94,10 @@ public class RechargeActivity extends BaseActivity {
                     showToast("充值金额不小于50元");
                 } else {
                     if (payMode == 1) {
-                        submitRecharge(money);
+                        //选择付款方式
+                        Intent panelIntent = new Intent(context, PanelToolActivity.class);
+                        panelIntent.putExtra("panel_array", getResources().getStringArray(R.array.panel_array));
+                        startActivity(panelIntent);
                     } else if (payMode == 2) {
                         prepareRecharge(money);
                     }
@@ -102,9 +110,9 @@ public class RechargeActivity extends BaseActivity {
     private void prepareRecharge(final String money) {
         extras.put("username", UserSession.getUsername());
         showLoadingDialog();
-        apiClient.setUrl("http://www.app.example/ApiForApp/AppGetRechargeInfo");
-        apiClient.post(extras, new ResponseCallback() {
-            @Override public void onFailure(VolleyTaskError e) {
+        apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetRechargeInfo");
+        apiClient.request(extras, new ResponseCallback() {
+            @Override public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
             }
@@ -128,9 +136,9 @@ public class RechargeActivity extends BaseActivity {
     @Override protected void initEvents() {
         extras.put("username", UserSession.getUsername());
         showLoadingDialog();
-        apiClient.setUrl("http://www.app.example/ApiForApp/AppGetRechargeInfo");
-        apiClient.post(extras, new ResponseCallback() {
-            @Override public void onFailure(VolleyTaskError e) {
+        apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetRechargeInfo");
+        apiClient.request(extras, new ResponseCallback() {
+            @Override public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
             }
@@ -157,6 +165,26 @@ public class RechargeActivity extends BaseActivity {
         });
     }
 
+
+    //付款方式回调：0 快捷支付（短信验证），1 网银支付
+    public void onEvent(Index index) {
+        String money = et_money.getText().toString().trim();
+        if (index.value == 0) {
+            Intent detailIntent = new Intent(context, RechargeDetailActivity.class);
+            detailIntent.putExtra("type", rechargeType);
+            detailIntent.putExtra("money", money);
+            detailIntent.putExtra("RechargeInfoBean", rechargeInfo);
+            startActivity(detailIntent);
+        } else {
+            submitRecharge(money);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override public void onRightTextClick() {
         super.onRightTextClick();
@@ -197,9 +225,9 @@ public class RechargeActivity extends BaseActivity {
      extras.put("username",UserSession.getUsername());
      extras.put("amount",amount);
      showLoadingDialog();
-     apiClient.setUrl("http://www.app.example/ApiForApp/AppFuiouRecharge");
-     apiClient.post(extras, new ResponseCallback() {
-         @Override public void onFailure(VolleyTaskError e) {
+     apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppFuiouRecharge");
+     apiClient.request(extras, new ResponseCallback() {
+         @Override public void onError(VolleyTaskError e) {
              dismissLoadingDialog();
              showToast(e.getMessage());
          }

@@ -17,8 +17,9 @@ import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.BaseBean;
 import com.NORVERO.project.bean.RechargeCodeBean;
 import com.NORVERO.project.bean.RechargeInfoBean;
-import com.NORVERO.project.e.AppUtils;
-import com.NORVERO.project.e.UserSession;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.util.AppUtils;
+import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -93,7 +94,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
         amount = getIntent().getStringExtra("money");//充值金额
         rechargeInfo = (RechargeInfoBean) getIntent().getSerializableExtra("RechargeInfoBean");//用户银行卡信息
         //设置状态栏颜色
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle(R.string.activity_recharge_detail);
         setDefaultBackButton();
     }
@@ -101,7 +102,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListeners() {
-        tv_money.setText(AppUtils.d(amount) + "元");
+        tv_money.setText(AppUtils.formatMoney(amount) + "元");
         showRechargeInfo(rechargeInfo);//展示银行卡信息
     }
 
@@ -109,12 +110,12 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
      * 展示银行卡信息：银行卡卡号、银行名称、姓名、身份证号
      */
     private void showRechargeInfo(RechargeInfoBean rechargeInfo) {
-        tv_bank_num.setText(AppUtils.a(rechargeInfo.getBankid()));//银行卡卡号
+        tv_bank_num.setText(AppUtils.maskString(rechargeInfo.getBankid(), 4, 4));//银行卡卡号
         tv_bank_name.setText(rechargeInfo.getBankname());//银行名称
         // The third argument is the name length minus one, so a three-character name passes 0 and
         // 2. An empty name passes -1.
-        tv_user_name.setText(AppUtils.a(rechargeInfo.getRealname(), 0, rechargeInfo.getRealname().length() - 1));//姓名
-        tv_id_num.setText(AppUtils.a(rechargeInfo.getIdcard(), 1, 1));//身份证号码
+        tv_user_name.setText(AppUtils.maskString(rechargeInfo.getRealname(), 0, rechargeInfo.getRealname().length() - 1));//姓名
+        tv_id_num.setText(AppUtils.maskString(rechargeInfo.getIdcard(), 1, 1));//身份证号码
     }
 
     /*
@@ -192,7 +193,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                     showToast("请输入银行预留手机号");
                     return;
                 } else {
-                    if (!AppUtils.b(et_phone.getText().toString())) {
+                    if (!AppUtils.isMobileNumber(et_phone.getText().toString())) {
                         showToast("请输入正确的手机号");
                         return;
                     }
@@ -236,7 +237,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
         // previous call are not resent.
         extras.clear();
         if (!TextUtils.isEmpty(Sphone)) {
-            extras.put("username", UserSession.b());
+            extras.put("username", UserSession.getUsername());
             extras.put("mobile", Sphone);
             extras.put("amount", amount);
             extras.put("ordid", rechargeInfo.getOrdid());
@@ -244,9 +245,9 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
             // The countdown starts before the response arrives. Both failure paths below call
             // resetCodeButton to undo it.
             startCountdown();//开启获取验证码计时器
-            new ApiRequest("https://www.finance-app.example/ApiForApp/AppSendRechargeCode").a(extras, new ResponseCallback() {
+            new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSendRechargeCode").request(extras, new ResponseCallback() {
                 @Override
-                public void a(String content) {
+                public void onSuccess(String content) {
                     ObjectMapper mapper = new ObjectMapper();
                     try {
                         RechargeCodeBean rechargeCodeBean = mapper.readValue(content, RechargeCodeBean.class);
@@ -271,7 +272,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void a(VolleyTaskError error) {
+                public void onError(VolleyTaskError error) {
                     resetCodeButton();//恢复获取验证码按钮
                     showToast(error.getMessage());
                 }
@@ -292,10 +293,10 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
         // Both callbacks dismiss the dialog first, so it also closes when the body cannot be
         // parsed.
         showLoadingDialog();
-        request.a("https://www.finance-app.example/ApiForApp/AppRecharge");
-        request.a(extras, new ResponseCallback() {
+        request.setUrl(ApiConfig.NET + "/ApiForApp/AppRecharge");
+        request.request(extras, new ResponseCallback() {
             @Override
-            public void a(String content) {
+            public void onSuccess(String content) {
                 dismissLoadingDialog();
                 try {
                     BaseBean baseBean = objectMapper.readValue(content, BaseBean.class);
@@ -317,7 +318,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void a(VolleyTaskError error) {
+            public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
                 showToast(error.getMessage());
             }
@@ -325,13 +326,13 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Runs after a successful recharge when type is 1. CLEAR_TOP reuses a BuyBidActivity already
-     * in the task and finishes the activities above it.
+     * Runs after a successful recharge when type is 1. CLEAR_TOP with SINGLE_TOP reuses a
+     * BuyBidActivity already in the task (onNewIntent) and finishes the activities above it.
      */
     private void initToolbar() {
         resetCodeButton();//恢复获取验证码按钮
         Intent intent = new Intent(context, BuyBidActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

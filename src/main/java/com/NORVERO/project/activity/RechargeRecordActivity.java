@@ -14,8 +14,9 @@ import com.NORVERO.project.adapter.RechargeRecordAdapter;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.RechargeRecordBean;
 import com.NORVERO.project.bean.RechargeRecordListBean;
-import com.NORVERO.project.e.AppUtils;
-import com.NORVERO.project.e.UserSession;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.util.AppUtils;
+import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -65,7 +66,7 @@ public class RechargeRecordActivity extends BaseActivity {
     protected void initViews() {
         type = getIntent().getIntExtra("type", 0);
         //设置状态栏颜色
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         if (type == 1) {
             showTitle("充值记录");
         } else if (type == 2) {
@@ -95,14 +96,14 @@ public class RechargeRecordActivity extends BaseActivity {
             }
         });
         //下拉和上拉刷新监听
-        listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             /*
             下拉刷新方式(0=默认刷新，1=下拉刷新，2=上拉加载)
             下拉刷新从第一页开始
              */
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshMode = 1;
                 pageIndex = 0;// 初始化第一页
                 initEvents();
@@ -113,7 +114,7 @@ public class RechargeRecordActivity extends BaseActivity {
             上拉刷新方式(0=默认刷新，1=下拉刷新，2=上拉加载)
              */
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshMode = 2;
                 // The increment happens before the request and is not undone on failure or on an
                 // empty page.
@@ -127,7 +128,7 @@ public class RechargeRecordActivity extends BaseActivity {
     protected void initEvents() {
         // extras is shared, so it is cleared to send only this request's keys.
         extras.clear();
-        String username = UserSession.b();
+        String username = UserSession.getUsername();
         // When the username is empty, no request is sent.
         if (!TextUtils.isEmpty(username)) {
             String debug_url = "";
@@ -137,18 +138,18 @@ public class RechargeRecordActivity extends BaseActivity {
                 showLoadingDialog();
             }
             if (type == 1) {
-                debug_url = "https://www.finance-app.example/ApiForApp/AppRechargeList";
+                debug_url = ApiConfig.NET + "/ApiForApp/AppRechargeList";
             } else if (type == 2) {
-                debug_url = "https://www.finance-app.example/ApiForApp/AppWithdrawList";
+                debug_url = ApiConfig.NET + "/ApiForApp/AppWithdrawList";
             }
             extras.put("username", username);
             extras.put("pageindex", pageIndex + "");
             extras.put("pagesize", pageSize + "");
-            request.a(debug_url);
-            request.a(extras, new ResponseCallback() {
+            request.setUrl(debug_url);
+            request.request(extras, new ResponseCallback() {
 
                 @Override
-                public void a(String content) {
+                public void onSuccess(String content) {
                     dismissLoadingDialog();
                     rl_disconnect.setVisibility(View.GONE);
                     try {
@@ -178,18 +179,18 @@ public class RechargeRecordActivity extends BaseActivity {
                             showToast(rechargeRecordList.getResultmsg());
                         }
                         // This is inside the try, so an unparsable body skips this call too.
-                        listView.j();// 停止刷新
+                        listView.onRefreshComplete();// 停止刷新
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void a(VolleyTaskError error) {
+                public void onError(VolleyTaskError error) {
                     dismissLoadingDialog();
-                    listView.j();// 停止刷新
+                    listView.onRefreshComplete();// 停止刷新
                     rl_disconnect.setVisibility(View.VISIBLE);
-                    if (AppUtils.b(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         tv_error.setText(R.string.str_data_error);
                     } else {
                         tv_error.setText(R.string.str_net_error);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.RecordBean;
-import com.NORVERO.project.e.AppUtils;
+import com.NORVERO.project.util.AppUtils;
 
 /**
  * 投资记录详情
@@ -48,7 +48,7 @@ public class RecordDetailActivity extends BaseActivity {
     protected void initViews() {
         record = (RecordBean) getIntent().getSerializableExtra("RecordBean");
         //设置状态栏颜色
-        StatusBarHelper.a(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle("投资记录");
         setDefaultBackButton();
     }
@@ -56,14 +56,14 @@ public class RecordDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
         if (record != null) {
-            tv_yesterday_interest.setText(AppUtils.d(record.getYesterDayIncome()));
+            tv_yesterday_interest.setText(AppUtils.formatMoney(record.getYesterDayIncome()));
             // tv_money and tv_money1 show the same lend amount. tv_interest repeats the total
             // income without the ￥ prefix.
-            tv_money.setText("￥" + AppUtils.d(record.getLendMoney()));//认购金额
-            tv_total_interest.setText("￥" + AppUtils.d(record.getTotalIncome()));//累计利息
+            tv_money.setText("￥" + AppUtils.formatMoney(record.getLendMoney()));//认购金额
+            tv_total_interest.setText("￥" + AppUtils.formatMoney(record.getTotalIncome()));//累计利息
             tv_buy_time.setText(record.getLendDate());//购买时间
-            tv_money1.setText("￥" + AppUtils.d(record.getLendMoney()));//认购金额
-            tv_interest.setText(AppUtils.d(record.getTotalIncome()));//收益
+            tv_money1.setText("￥" + AppUtils.formatMoney(record.getLendMoney()));//认购金额
+            tv_interest.setText(AppUtils.formatMoney(record.getTotalIncome()));//收益
             tv_status.setText(record.getStatusName());//状态
         }
     }

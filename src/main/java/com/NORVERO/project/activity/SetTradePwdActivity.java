@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.BaseBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
@@ -75,16 +76,16 @@ public class SetTradePwdActivity extends BaseActivity {
         extras.put("newpassword2", pwdAgain);
 
         showLoadingDialog();
-        // The loading dialog is dismissed only in onResponse. On error the toast shows but the
+        // The loading dialog is dismissed only in onSuccess. On error the toast shows but the
         // dialog stays up.
-        new ApiRequest("https://www.app-server.example/ApiForApp/AppSetPayPwd").send(extras, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSetPayPwd").request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 showToast(error.getMessage());
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 dismissLoadingDialog();
                 try {
                     BaseBean bean = objectMapper.readValue(response, BaseBean.class);
@@ -95,7 +96,7 @@ public class SetTradePwdActivity extends BaseActivity {
                         showToast(bean.getResultmsg());
                         // Marks the pay password as set locally, so the next visit shows the reset
                         // panel instead.
-                        UserSession.setPayPwdState(1);
+                        UserSession.setPayPwdSet(1);
                         // entryFlag 1 opens the main page, and this activity is not finished. Any
                         // other value only closes this screen.
                         if (entryFlag == 1) {//进入主页
@@ -129,14 +130,14 @@ public class SetTradePwdActivity extends BaseActivity {
         extras.put("newpassword2", pwdAgain);
 
         showLoadingDialog();
-        new ApiRequest("https://www.app-server.example/ApiForApp/AppResetPayPwd").send(extras, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppResetPayPwd").request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 showToast(error.getMessage());
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 dismissLoadingDialog();
                 try {
                     BaseBean bean = objectMapper.readValue(response, BaseBean.class);
@@ -165,14 +166,14 @@ public class SetTradePwdActivity extends BaseActivity {
         startCountdown();
         extras.put("mobile", mobile);
 
-        new ApiRequest("https://www.app-server.example/ApiForApp/SendCode").send(extras, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 showToast(error.getMessage());
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     BaseBean bean = objectMapper.readValue(response, BaseBean.class);
                     if (!bean.getResultcode().equals("000")) {//验证码发送失败
@@ -248,7 +249,7 @@ public class SetTradePwdActivity extends BaseActivity {
     protected void initViews() {
         // An absent flag defaults to 0, which means finish after success.
         entryFlag = getIntent().getIntExtra("flag", 0);//为1时设置成功后进入主页
-        StatusBarHelper.setColor(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle("设置交易密码");
         setDefaultBackButton();
     }
@@ -256,9 +257,9 @@ public class SetTradePwdActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Only states 0 and 1 show a panel. Any other value leaves both panels hidden.
-        if (UserSession.getPayPwdState() == 0) {//尚未设置支付密码，显示设置界面
+        if (UserSession.getPayPwdSet() == 0) {//尚未设置支付密码，显示设置界面
             ll_two.setVisibility(View.VISIBLE);
-        } else if (UserSession.getPayPwdState() == 1) {//已设置支付密码，显示重置界面
+        } else if (UserSession.getPayPwdSet() == 1) {//已设置支付密码，显示重置界面
             ll_one.setVisibility(View.VISIBLE);
         }
     }

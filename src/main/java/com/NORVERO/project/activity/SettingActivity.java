@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(context, R.color.title_color));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         showTitle("设置");
         setDefaultBackButton();
     }

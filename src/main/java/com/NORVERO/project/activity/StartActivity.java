@@ -74,7 +74,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     protected void initViews() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(context, R.color.transparent));
+        helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.transparent));
     }
 
     @Override

@@ -15,8 +15,9 @@ import com.NORVERO.project.adapter.TradeDetailAdapter;
 import com.NORVERO.project.base.BaseActivity;
 import com.NORVERO.project.bean.TradeDetailListBean;
 import com.NORVERO.project.bean.TradeDetailListBean.TradeDetailBean;
-import com.NORVERO.project.utils.AppUtils;
-import com.NORVERO.project.utils.UserSession;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.util.AppUtils;
+import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -58,7 +59,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void initViews() {
-		StatusBarHelper.setColor(this,ContextCompat.getColor(context, R.color.title_color));
+		helper.setStatusBarColor(this,ContextCompat.getColor(context, R.color.title_color));
 		showTitle("交易明细");
 		setDefaultBackButton();
 	}
@@ -69,7 +70,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 		adapter = new TradeDetailAdapter(context);
 		listView.setAdapter(adapter);
 
-		tv_money.setText(AppUtils.formatMoney(UserSession.getBalance()));
+		tv_money.setText(AppUtils.formatMoney(UserSession.getUsableAmount()));
 		
 	}
 
@@ -83,8 +84,8 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	    	    extras.put("username", username); 
 	    		extras.put("pageindex", "" + pageIndex); 
 	    		extras.put("pagesize", "" + pageSize); 
-	    		request.setUrl("http://www.lending.example/ApiForApp/AppTradeList");
-	    		request.send(extras, new ResponseCallback() {
+	    		request.setUrl(ApiConfig.NET + "/ApiForApp/AppTradeList");
+	    		request.request(extras, new ResponseCallback() {
 	    			
 	    			@Override
 	    			public void onSuccess(String origin) {
@@ -168,8 +169,8 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 		Intent it ;
 		switch (v.getId()) {
 		case R.id.tv_recharge:
-		    if(UserSession.getBindCardState() == 1){   //绑定银行卡
-				 if(UserSession.getTradePwdState() == 1){// 已设置交易密码
+		    if(UserSession.getBankChecked() == 1){   //绑定银行卡
+				 if(UserSession.getPayPwdSet() == 1){// 已设置交易密码
 					 it = new Intent(context,RechargeActivity.class);
 					 startActivity(it);
 				 }else{                   //设置交易密码
@@ -181,8 +182,8 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
            
 		case R.id.tv_withdraw:
-			 if(UserSession.getBindCardState() == 1){   //绑定银行卡
-				 if(UserSession.getTradePwdState() == 1){// 已设置交易密码
+			 if(UserSession.getBankChecked() == 1){   //绑定银行卡
+				 if(UserSession.getPayPwdSet() == 1){// 已设置交易密码
 					 it = new Intent(context,WithDrawActivity.class);
 					 startActivity(it);
 				 }else{                   //设置交易密码

@@ -78,7 +78,7 @@ public class UseCouponActivity extends BaseActivity {
 	
 	@Override
 	protected void initViews() {
-		StatusBarHelper.setColor(this,ContextCompat.getColor(context, R.color.title_color));
+		helper.setStatusBarColor(this,ContextCompat.getColor(context, R.color.title_color));
 		showTitle("可用代金券");
 		setDefaultBackButton();
 		BidDetailBean bidDetailBean = (BidDetailBean)getIntent().getSerializableExtra("BidDetailBean");

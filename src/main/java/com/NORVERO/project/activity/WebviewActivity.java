@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
-import com.NORVERO.project.utils.AppUtils;
+import com.NORVERO.project.util.AppUtils;
 
 public class WebviewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -221,7 +221,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		url = getIntent().getStringExtra("url");
 		displayMode = getIntent().getIntExtra("flag", 0);
 		hideTitle = getIntent().getBooleanExtra("isHideTitle",false);
-		StatusBarHelper.setColor(this,ContextCompat.getColor(context, R.color.title_color));
+		helper.setStatusBarColor(this,ContextCompat.getColor(context, R.color.title_color));
 	    showTitle(title);
 	    setDefaultBackButton();
 	}

@@ -88,7 +88,7 @@ public class CouponAdapter extends BaseAdapter {
     }
     float moneyy = Float.valueOf(bean.getGoldAmt());
     holder.titleView.setText(bean.getTitle());
-    holder.moneyView.setText("￥ " + AppUtils.formatAmount((int) moneyy + ""));
+    holder.moneyView.setText("￥ " + AppUtils.formatMoney((int) moneyy + ""));
     holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
       @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

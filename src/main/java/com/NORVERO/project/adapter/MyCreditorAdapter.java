@@ -131,7 +131,7 @@ public class MyCreditorAdapter extends BaseAdapter {
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putInt("borrowId", bean.getLendId());
-                bundle.putString("rate", AppUtils.formatRateValue(bean.getRateOfYear()));
+                bundle.putString("rate", AppUtils.formatRate(bean.getRateOfYear()));
                 bundle.putInt("pos", position);
                 msg.setData(bundle);
                 msg.sendToTarget();

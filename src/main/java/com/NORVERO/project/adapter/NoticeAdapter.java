@@ -31,7 +31,7 @@ public class NoticeAdapter extends BaseAdapter {
     }
 
     /**
-     * Configures the WebView and loads the content after it goes through AppUtils.toHtml. This
+     * Configures the WebView and loads the content after it goes through AppUtils.formatHtml. This
      * runs on every bind, so a recycled row reloads its WebView each time it is shown.
      */
     private void loadContent(WebView webview, String content) {
@@ -51,16 +51,17 @@ public class NoticeAdapter extends BaseAdapter {
 
         // Loading with a base URL instead of loadData keeps the given encoding and lets relative
         // references resolve against the base.
-        webview.loadDataWithBaseURL("about：blank", AppUtils.toHtml(content), "text/html", "UTF-8", "");
+        webview.loadDataWithBaseURL("about：blank", AppUtils.formatHtml(content), "text/html", "UTF-8", "");
     }
 
 
 
 
-    /**
-     * No setter replaces notices here, so the count stays 0 unless the list is filled by other
-     * means.
-     */
+    public void setNotices(List<NoticeListBean.NoticeBean> notices) {
+        this.notices = notices;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return notices.size();

@@ -53,7 +53,7 @@ public class AppMain extends Application {
   public void requestSmsCode(String phone) {
     String sendSmsUrl = ApiConfig.NET + "/ApiForApp/QueryCode?mobile=" + phone;
     if (!TextUtils.isEmpty(phone)) {
-      new ApiRequest(sendSmsUrl).request(new ResponseCallback() {
+      new ApiRequest(sendSmsUrl).request(null, new ResponseCallback() {
         @Override public void onError(VolleyTaskError error) {
         }
 
@@ -65,7 +65,7 @@ public class AppMain extends Application {
             e.printStackTrace();
           }
         }
-      }, true);
+      });
     }
   }
 
@@ -103,7 +103,7 @@ public class AppMain extends Application {
     imageLoader = ImageLoader.getInstance();
     imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
     displayOptions =
-        new DisplayImageOptions.Builder().a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE).build();
+        new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE).build();
   }
 
   /**

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.NORVERO.project.R;
 import com.NORVERO.project.app.AppMain;
-import com.NORVERO.project.utils.AppUtils;
+import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.widget.ViewHelper;
 import com.umeng.message.PushAgent;
 

@@ -29,6 +29,7 @@ import com.NORVERO.project.activity.TradeDetailActivity;
 import com.NORVERO.project.activity.WithDrawActivity;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.UserInfoBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -91,7 +92,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     private int refreshMode = 0;
     /**
-     * initView sets this so the next onResume neither redirects nor reloads. onResume clears it
+     * initViews sets this so the next onResume neither redirects nor reloads. onResume clears it
      * every time, so only one resume is skipped.
      */
     private boolean skipNextResume;/**用来判断是否跳过resume*/
@@ -106,17 +107,17 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void init() {
-	    StatusBarUtils.setColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
+    public void initEvents() {
+	    helper.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
         // Starts StartActivity without returning or finishing, so the rest of the fragment setup
         // still runs.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             toStartActivity();
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The transparent status bar spacer is shown only above JELLY_BEAN_MR2 (API 18), that is,
         // from API 19 on.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -142,7 +143,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             }
             params.put("username", username);
             // The client is reused across loads, so the URL is set before each request.
-            httpClient.setUrl("https://www.backend.example/ApiForApp/AppMyAccount");
+            httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppMyAccount");
             httpClient.request(params, new ResponseCallback() {
                 @Override
                 public void onError(VolleyTaskError volleyTaskError) {
@@ -188,7 +189,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
 	@Override
-	public void initListener() {
+	public void initListeners() {
 		tv_recharge.setOnClickListener(this);
 		tv_withdraw.setOnClickListener(this);
 		ll_my_message.setOnClickListener(this);
@@ -255,10 +256,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-	    // Skipped once after initView. Otherwise a logged-out user is sent to StartActivity, and a
+	    // Skipped once after initViews. Otherwise a logged-out user is sent to StartActivity, and a
 	    // logged-in one gets a fresh load.
 	    if(!skipNextResume){
-	        if (!UserSession.isLogin()) {
+	        if (!UserSession.isLoggedIn()) {
 		        toStartActivity();
 	        } else {
 		        // Reset so that a previous pull refresh does not suppress the loading dialog.

@@ -14,6 +14,7 @@ import com.NORVERO.project.activity.CreatorDetailActivity;
 import com.NORVERO.project.adapter.CreditorAdapter;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.CreditorListBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.net.VolleyTaskError;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.ApiRequest;
@@ -57,12 +58,12 @@ public class CreditorFragment extends BaseFragment {
     }
 
     @Override
-    public void init() {
+    public void initEvents() {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         innerListView=listView.getRefreshableView();
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new CreditorAdapter(context);
@@ -79,7 +80,7 @@ public class CreditorFragment extends BaseFragment {
         // otherwise the call does nothing.
         if (visible && dataLoaded && !viewCreated) {
            // A new client per load, replacing the previous reference.
-           httpClient = new ApiRequest("https://www.backend.example/ApiForApp/AppCreditingAllList");
+           httpClient = new ApiRequest(ApiConfig.NET + "/ApiForApp/AppCreditingAllList");
             if (loadType == 0 || loadType == 3) {
                 showLoadingDialog();
             }
@@ -93,7 +94,7 @@ public class CreditorFragment extends BaseFragment {
                     listView.onRefreshComplete();
                     rl_disconnect.setVisibility(View.VISIBLE);
                     // Connected means the server or data failed; otherwise the network is down.
-                    if (AppUtils.isNetworkConnected(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         tv_error.setText(R.string.str_data_error);
                     } else {
                         tv_error.setText(R.string.str_net_error);
@@ -146,7 +147,7 @@ public class CreditorFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         rl_disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

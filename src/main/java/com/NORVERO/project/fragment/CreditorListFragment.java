@@ -18,8 +18,9 @@ import com.NORVERO.project.activity.MyCreatorDetailActivity;
 import com.NORVERO.project.adapter.MyCreditorAdapter;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.CreditorListBean;
-import com.NORVERO.project.utils.AppUtils;
-import com.NORVERO.project.utils.UserSession;
+import com.NORVERO.project.config.ApiConfig;
+import com.NORVERO.project.util.AppUtils;
+import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -130,11 +131,11 @@ public class CreditorListFragment extends BaseFragment {
         // null.
         type = bundle.getInt("type", -1);
         if (type == 5) {
-            requestUrl = "https://www.lending-platform.example/ApiForApp/AppCreditList";
+            requestUrl = ApiConfig.NET + "/ApiForApp/AppCreditList";
         } else if (type == 6) {
-            requestUrl = "https://www.lending-platform.example/ApiForApp/AppCreditingList";
+            requestUrl = ApiConfig.NET + "/ApiForApp/AppCreditingList";
         } else if (type == 7) {
-            requestUrl = "https://www.lending-platform.example/ApiForApp/AppCreditedList";
+            requestUrl = ApiConfig.NET + "/ApiForApp/AppCreditedList";
         }
         //刷新模式--下拉刷新
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

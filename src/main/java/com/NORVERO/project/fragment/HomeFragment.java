@@ -28,7 +28,7 @@ import com.NORVERO.project.bean.BidBean;
 import com.NORVERO.project.bean.BidListBean;
 import com.NORVERO.project.bean.NoticeListBean;
 import com.NORVERO.project.listener.ItemClickListener;
-import com.NORVERO.project.utils.AppUtils;
+import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tv_rate.setText(rate);
         tv_sell_num.setText(bid.getSoldnum() + "份已售");
         tv_start_buy.setText(bid.getMinlendnum() + "份起投");
-        int progress = (int) AppUtils.round(Double.valueOf(bid.getFinishpercent()));
+        int progress = (int) AppUtils.toPercentValue(Double.valueOf(bid.getFinishpercent()));
         roundProgressBars.setProgress(progress);
         tv_left.setText(bid.getBorrowtypename());
         // A zero extra rate hides the badge. Any other value is shown with a "+" prefix.
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     //标的
     private void loadBids() {
         params.clear();
-        requestTask.setUrl("https://www.lending-platform.example/ApiForApp/AppHomeBid");
+        requestTask.setUrl(ApiConfig.NET + "/ApiForApp/AppHomeBid");
         requestTask.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             //显示加载框
             showLoadingDialog();
         }
-        requestTask.setUrl("https://www.lending-platform.example/ApiForApp/AppBanner");
+        requestTask.setUrl(ApiConfig.NET + "/ApiForApp/AppBanner");
         requestTask.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {

@@ -17,6 +17,7 @@ import com.NORVERO.project.adapter.InvestRecordAdapter;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.RecordBean;
 import com.NORVERO.project.bean.RecordListBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
@@ -117,7 +118,7 @@ public class InvestRecordFragment extends BaseFragment {
                 params.put("pagesize", "" + pageSize);
                 params.put("type", "" + recordType);
 
-                httpRequest.setUrl("https://www.service.example/ApiForApp/AppLendList");
+                httpRequest.setUrl(ApiConfig.NET + "/ApiForApp/AppLendList");
                 httpRequest.request(params, new ResponseCallback() {
                     @Override
                     public void onError(VolleyTaskError error) {

@@ -14,6 +14,7 @@ import com.NORVERO.project.activity.MainActivity;
 import com.NORVERO.project.activity.StartActivity;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.LoginBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
@@ -113,7 +114,7 @@ public class LoginFragment extends BaseFragment {
 		params.put("mobile", mobile);
 		params.put("password", password);
 		showLoadingDialog();
-		new ApiRequest("https://www.service.example/ApiForApp/AppLogin").request(params, new ResponseCallback() {
+		new ApiRequest(ApiConfig.NET + "/ApiForApp/AppLogin").request(params, new ResponseCallback() {
 			@Override
 			public void onError(VolleyTaskError error) {
 				dismissLoadingDialog();

@@ -13,6 +13,7 @@ import com.NORVERO.project.R;
 import com.NORVERO.project.adapter.CouponListAdapter;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.CouponListBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.AppUtils;
 import com.NORVERO.project.util.UserSession;
 import com.NORVERO.project.net.ApiRequest;
@@ -98,7 +99,7 @@ public class MyCouponFragment extends BaseFragment {
                 if (loadType == 0) showLoadingDialog();
                 params.put("username", username);
                 params.put("exptype", "" + couponType);
-                httpRequest.setUrl("https://www.service.example/ApiForApp/AppMyExpGold");
+                httpRequest.setUrl(ApiConfig.NET + "/ApiForApp/AppMyExpGold");
                 httpRequest.request(params, new ResponseCallback() {
                     @Override
                     public void onError(VolleyTaskError error) {

@@ -15,6 +15,7 @@ import com.NORVERO.project.adapter.BidAdapter;
 import com.NORVERO.project.base.BaseFragment;
 import com.NORVERO.project.bean.BidBean;
 import com.NORVERO.project.bean.BidListBean;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.net.ApiRequest;
 import com.NORVERO.project.net.ResponseCallback;
 import com.NORVERO.project.net.VolleyTaskError;
@@ -81,7 +82,7 @@ public class ProjectFragment extends BaseFragment {
         if (!visible || !dataLoaded || viewCreated) {
             return;
         }
-        String url = "http://www.lending.example/ApiForApp/AppBidList";
+        String url = ApiConfig.NET + "/ApiForApp/AppBidList";
         request = new ApiRequest(url);
         params.put("pageSize", "" + pageSize);
         params.put("pageIndex", "" + offset);
@@ -91,7 +92,7 @@ public class ProjectFragment extends BaseFragment {
         if (pageNum == 0 || pageNum == 3) {
             showLoadingDialog();
         }
-        request.send(params, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 // On failure the list is hidden behind the disconnect panel. Tapping that panel

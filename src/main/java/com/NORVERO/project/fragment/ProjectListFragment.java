@@ -42,7 +42,7 @@ public class ProjectListFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public void initViews() {
-        statusBarHelper.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
+        helper.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
         // The header view is shown only on API 19 and above and is hidden on older releases.
         if (Build.VERSION.SDK_INT > 18) {
             view_heads.setVisibility(View.VISIBLE);

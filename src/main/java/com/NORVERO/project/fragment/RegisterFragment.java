@@ -153,7 +153,7 @@ public class RegisterFragment extends BaseFragment {
         params.put("platform", "Android");
         params.put("channelid", "0");
         showLoadingDialog();
-        new ApiRequest("https://www.lending.example/ApiForApp/AppRegister").send(params, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppRegister").request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -194,7 +194,7 @@ public class RegisterFragment extends BaseFragment {
         // call onRightIconClick to unlock it.
         resetPaging();
         params.put("Mobile", mobile);
-        new ApiRequest("https://www.lending.example/ApiForApp/SendCode").send(params, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 showToast(error.getMessage());
