@@ -63,7 +63,7 @@ public final class ApiServer {
     static final class User {
         final String mobile;
         String password, payPwd = "", realName = "", idCard = "";
-        String bankCode = "", bankName = "", bankId = "", bankMobile = "", cityCode = "", branch = "";
+        String bankCode = "", bankName = "", bankId = "";
         int idChecked, bankChecked;
         long balance;
         final List<Map<String, Object>> trades = new ArrayList<>(), recharges = new ArrayList<>(), withdraws = new ArrayList<>();
@@ -87,13 +87,13 @@ public final class ApiServer {
     }
 
     static final class Lend {
-        int id, type = 1; // 1 bought from a bid, 2 bought as a claim
+        int id;
         String owner; // "" for claims the seed puts on sale
         Bid bid;
-        long money, price; // principal; asking price while on sale
+        long money;
         LocalDateTime time; // when this holder got it
-        LocalDate until; // when this holder stopped earning (sold on or settled)
-        int status; // 0 held, 1 on sale, 2 sold on, 3 settled
+        LocalDate until; // when this holder stopped earning (settled)
+        int status; // 0 held, 1 on sale (transfer asked), 2 sold on, 3 settled
     }
 
     static final class Coupon {
@@ -315,9 +315,6 @@ public final class ApiServer {
                 u.bankCode = bank[0];
                 u.bankName = bank[1];
                 u.bankId = card;
-                u.bankMobile = mobile.isEmpty() ? u.mobile : mobile;
-                u.cityCode = p.get("citycode");
-                u.branch = p.getOrDefault("branchname", "");
                 u.bankChecked = 1;
                 return ok("\u94f6\u884c\u5361\u7ed1\u5b9a\u6210\u529f");
             }
@@ -457,6 +454,7 @@ public final class ApiServer {
             case "AppBidDetail": {
                 Bid b = bid(p.get("productid"));
                 if (b == null) return fail("125", "\u6807\u7684\u4e0d\u5b58\u5728");
+                if (u == null && !p.getOrDefault("username", "").isEmpty()) return noUser();
                 Map<String, Object> r = ok("");
                 r.putAll(bidJson(b, base, true));
                 if (u != null) {
@@ -494,7 +492,7 @@ public final class ApiServer {
                 if (c != null) c.status = 2;
                 b.sold += num;
                 if (b.sold == b.shares) b.fullOn = LocalDate.now();
-                newLend(u.mobile, b, amount, 1);
+                newLend(u.mobile, b, amount);
                 trade(u, "\u6295\u8d44", -pay);
                 if (amount >= 10000) addPoints(u, "\u6295\u8d44\u5956\u52b1", (int) (amount / 10000));
                 return ok("\u8d2d\u4e70\u6210\u529f");
@@ -628,7 +626,6 @@ public final class ApiServer {
                 if (l.status != 0 || l.bid.fullOn == null || leftDays(l) < 1) return fail("134", "\u8be5\u503a\u6743\u5f53\u524d\u4e0d\u53ef\u8f6c\u8ba9");
                 if (u.payPwd.isEmpty() || !u.payPwd.equals(p.get("paypwd"))) return fail("135", "\u4ea4\u6613\u5bc6\u7801\u9519\u8bef");
                 l.status = 1;
-                l.price = l.money;
                 return ok("\u8f6c\u8ba9\u7533\u8bf7\u5df2\u63d0\u4ea4");
             }
             case "AppBrandIntro":
@@ -793,14 +790,12 @@ public final class ApiServer {
         }
     }
 
-    private Lend newLend(String owner, Bid b, long money, int type) {
+    private Lend newLend(String owner, Bid b, long money) {
         Lend l = new Lend();
         l.id = nextId++;
         l.owner = owner;
         l.bid = b;
         l.money = money;
-        l.price = money;
-        l.type = type;
         l.time = LocalDateTime.now();
         lends.add(l);
         return l;
@@ -836,8 +831,8 @@ public final class ApiServer {
     }
 
     private static Map<String, Object> claimJson(Lend l) {
-        return map("lendId", l.id, "lendType", l.type, "borrowTitle", l.bid.title, "rateOfYear", l.bid.rate,
-                "leftDays", leftDays(l), "lendMoney", yuan(l.status == 1 ? l.price : l.money));
+        return map("lendId", l.id, "lendType", 1, "borrowTitle", l.bid.title, "rateOfYear", l.bid.rate,
+                "leftDays", leftDays(l), "lendMoney", yuan(l.money));
     }
 
     private static Map<String, Object> exchangeJson(Map<String, Object> e) {
@@ -1011,9 +1006,9 @@ public final class ApiServer {
         addBid(1003, "\u5b89\u5fc3\u6295180\u5929", "\u623f\u4ea7\u62b5\u62bc", "9.60", 0.5, 180, 100000, 300, 300, 1, 45, "\u4ee5\u4f4f\u5b85\u623f\u4ea7\u4f5c\u62b5\u62bc\uff0c\u501f\u6b3e\u7528\u4e8e\u7ecf\u8425\u5468\u8f6c\u3002");
         addBid(1004, "\u6708\u6708\u76c860\u5929", "\u4fe1\u7528\u501f\u6b3e", "7.80", 0, 60, 10000, 1000, 0, 1, -1, "\u4f18\u8d28\u4f01\u4e1a\u4e3b\u4fe1\u7528\u501f\u6b3e\uff0c\u62c5\u4fdd\u516c\u53f8\u5168\u989d\u62c5\u4fdd\u3002");
         addBid(1005, "\u5b63\u5b63\u4eab120\u5929", "\u4f01\u4e1a\u7ecf\u8425", "9.00", 0, 120, 10000, 800, 800, 5, 20, "\u5236\u9020\u4f01\u4e1a\u91c7\u8d2d\u539f\u6599\u7684\u6d41\u52a8\u8d44\u91d1\u501f\u6b3e\uff0c\u5e94\u6536\u8d26\u6b3e\u8d28\u62bc\u3002");
-        newLend("", bids.get(2), 1000000, 1).status = 1;
-        newLend("", bids.get(4), 500000, 1).status = 1;
-        newLend("", bids.get(4), 300000, 1).status = 1;
+        newLend("", bids.get(2), 1000000).status = 1;
+        newLend("", bids.get(4), 500000).status = 1;
+        newLend("", bids.get(4), 300000).status = 1;
         for (Lend l : lends) l.time = l.bid.fullOn.minusDays(1).atTime(10, 0);
         notices.add(new String[] {"\u7cfb\u7edf\u5347\u7ea7\u516c\u544a", now(), "<p>\u5e73\u53f0\u5c06\u4e8e\u672c\u5468\u65e5\u51cc\u66682:00\u81f34:00\u8fdb\u884c\u7cfb\u7edf\u5347\u7ea7\uff0c\u671f\u95f4\u6682\u505c\u5145\u503c\u4e0e\u63d0\u73b0\u3002</p>"});
         notices.add(new String[] {"\u79ef\u5206\u5546\u57ce\u4e0a\u65b0", now(), "<p>\u79ef\u5206\u5546\u57ce\u65b0\u589e\u84dd\u7259\u8033\u673a\u7b49\u793c\u54c1\uff0c\u6b22\u8fce\u5151\u6362\u3002</p>"});
