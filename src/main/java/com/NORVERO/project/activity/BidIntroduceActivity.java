@@ -8,10 +8,8 @@ import butterknife.BindView;
 
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
-import com.NORVERO.project.bean.BidDetailBean;
 import com.NORVERO.project.bean.BidDetailNotBean;
 
-import java.io.Serializable;
 
 /**
  * 项目介绍
@@ -37,17 +35,10 @@ public class BidIntroduceActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // 登录时为BidDetailBean，未登录时为BidDetailNotBean
-        Serializable bidDetail = getIntent().getSerializableExtra("bidDetail");
-        if (bidDetail instanceof BidDetailBean) {
-            BidDetailBean bean = (BidDetailBean) bidDetail;
-            tv_title.setText(bean.getBorrowtitle());
-            tv_content.setText(Html.fromHtml(bean.getBorrowdesc() + ""));
-        } else {
-            BidDetailNotBean bean = (BidDetailNotBean) bidDetail;
-            tv_title.setText(bean.getBorrowtitle());
-            tv_content.setText(Html.fromHtml(bean.getBorrowdesc() + ""));
-        }
+        // 登录时为BidDetailBean，未登录时为BidDetailNotBean（前者是后者的子类）
+        BidDetailNotBean bean = (BidDetailNotBean) getIntent().getSerializableExtra("bidDetail");
+        tv_title.setText(bean.getBorrowtitle());
+        tv_content.setText(Html.fromHtml(bean.getBorrowdesc() + ""));
     }
 
     @Override

@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.NORVERO.project.R;
 import com.NORVERO.project.base.BaseActivity;
-import com.NORVERO.project.bean.BidDetailBean;
 import com.NORVERO.project.bean.BidDetailNotBean;
 import com.NORVERO.project.util.AppUtils;
 
@@ -48,27 +47,18 @@ public class BidMoreDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // 登录时传BidDetailBean，未登录时传BidDetailNotBean
-        BidDetailBean bean = (BidDetailBean) getIntent().getSerializableExtra("BidDetailBean");
-        if (bean != null) {
-            tv_title.setText(bean.getBorrowtitle());
-            tv_money.setText(AppUtils.formatMoney(bean.getBorrowmoney()) + "元");
-            tv_rate.setText(AppUtils.formatRate(bean.getRateofyear()) + "%");
-            tv_date.setText(bean.getShowdateline());
-            tv_unit.setText(bean.getUnitmoney() + "元/份，" + bean.getMinlendnum() + "份起购");
-            tv_type.setText(bean.getBorrowtypename());
-            tv_sold.setText(bean.getSoldnum() + "份");
-            tv_surplus.setText(bean.getSurplusnum() + "份");
-        } else {
-            BidDetailNotBean notBean = (BidDetailNotBean) getIntent().getSerializableExtra("BidDetailNotBean");
-            tv_title.setText(notBean.getBorrowtitle());
-            tv_money.setText(AppUtils.formatMoney(notBean.getBorrowmoney()) + "元");
-            tv_rate.setText(AppUtils.formatRate(notBean.getRateofyear()) + "%");
-            tv_date.setText(notBean.getShowdateline());
-            tv_unit.setText(notBean.getUnitmoney() + "元/份，" + notBean.getMinlendnum() + "份起购");
-            tv_type.setText(notBean.getBorrowtypename());
-            tv_sold.setText(notBean.getSoldnum() + "份");
-            tv_surplus.setText(notBean.getSurplusnum() + "份");
+        BidDetailNotBean bean = (BidDetailNotBean) getIntent().getSerializableExtra("BidDetailBean");
+        if (bean == null) {
+            bean = (BidDetailNotBean) getIntent().getSerializableExtra("BidDetailNotBean");
         }
+        tv_title.setText(bean.getBorrowtitle());
+        tv_money.setText(AppUtils.formatMoney(bean.getBorrowmoney()) + "元");
+        tv_rate.setText(AppUtils.formatRate(bean.getRateofyear()) + "%");
+        tv_date.setText(bean.getShowdateline());
+        tv_unit.setText(bean.getUnitmoney() + "元/份，" + bean.getMinlendnum() + "份起购");
+        tv_type.setText(bean.getBorrowtypename());
+        tv_sold.setText(bean.getSoldnum() + "份");
+        tv_surplus.setText(bean.getSurplusnum() + "份");
     }
 
     @Override

@@ -37,24 +37,31 @@ public class InvestRecordActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        showTitle("我的投资");
+        showTitle(pageNames()[0]);
         setDefaultBackButton();
     }
 
     @Override
     public void initListeners() {
-        checkMenu.addMenuItem("投资中", 1, R.color.title_color, R.color.line, R.color.text_black, R.color.title_color, true, true, false, false, 35, this);
-        checkMenu.addMenuItem("还款中", 2, R.color.title_color, R.color.line, R.color.text_black, R.color.title_color, false, true, false, false, 35, this);
-        checkMenu.addMenuItem("已结清", 3, R.color.title_color, R.color.line, R.color.text_black, R.color.title_color, false, true, true, true, 35, this);
-
-        fragments.add(InvestRecordFragment.newInstance(1));
-        fragments.add(InvestRecordFragment.newInstance(2));
-        fragments.add(InvestRecordFragment.newInstance(3));
+        String[] names = pageNames();
+        for (int i = 1; i <= 3; i++) {
+            checkMenu.addMenuItem(names[i], i, R.color.title_color, R.color.line, R.color.text_black, R.color.title_color, i == 1, true, i == 3, i == 3, 35, this);
+            fragments.add(newPage(i));
+        }
         pageCount = fragments.size();
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         vp.setAdapter(adapter);
         vp.addOnPageChangeListener(this);
         selectedIndex = 0;
+    }
+
+    /** 标题与三个页签名 */
+    protected String[] pageNames() {
+        return new String[]{"我的投资", "投资中", "还款中", "已结清"};
+    }
+
+    protected BaseFragment newPage(int type) {
+        return InvestRecordFragment.newInstance(type);
     }
 
     @Override
