@@ -533,7 +533,10 @@ public final class ApiServer {
             case "AppMyIngotGold": {
                 if (u == null) return noUser();
                 List<Object> data = new ArrayList<>();
+                String type = p.getOrDefault("exptype", "1"); // 1 all, 2 points still held, 3 points spent
                 for (int i = u.ingots.size() - 1; i >= 0; i--) {
+                    int[] g = u.ingots.get(i);
+                    if (type.equals("2") && g[1] == 0 || type.equals("3") && g[1] == g[0]) continue;
                     data.add(map("statusname", u.ingotInfo.get(i)[0], "createtime", u.ingotInfo.get(i)[1], "leftamt", String.valueOf(u.ingots.get(i)[1])));
                 }
                 return paged("ingotlist", data, p);

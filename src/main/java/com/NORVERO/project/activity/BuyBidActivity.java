@@ -179,7 +179,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                     showToast(bidDetail.getMinlendnum() + "份起购");
                 } else if (Integer.valueOf(num) > bidDetail.getSurplusnum()) {
                     showToast("剩余份数不足");
-                } else if (total > Float.valueOf(bidDetail.getUserinfo().getUsableamt())) {
+                } else if (total - (couponPos >= 0 ? Float.valueOf(bidDetail.getExpgoldlist().get(couponPos).getGoldAmt()) : 0) > Float.valueOf(bidDetail.getUserinfo().getUsableamt())) {
                     showToast("可用余额不足，请先充值");
                     toRecharge();
                 } else if (TextUtils.isEmpty(payPwd)) {

@@ -177,7 +177,7 @@ public class MyIntegralActivity extends BaseActivity {
     protected void initEvents() {
         // With no user name nothing is sent and no loading dialog is shown.
         String userphone = UserSession.getUsername();
-        String exptype = "1";
+        String exptype = currentFilter;
         if (!TextUtils.isEmpty(userphone)) {
             if (loadMode == 0) {
                 showLoadingDialog();
