@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.NORVERO.project.util.UserSession;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,22 @@ import server.ApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app under Robolectric against the server replacement, started once for the tests. */
+/** Runs the app under Robolectric against the server replacement, fresh (its seed, no users) for each test. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
-    protected static final ApiServer SERVER = ApiServer.start(0);
+    protected static ApiServer SERVER = ApiServer.start(0);
+    private static final int PORT = SERVER.port();
     private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
 
     static {
-        System.setProperty("api.net", "http://127.0.0.1:" + SERVER.port());
+        System.setProperty("api.net", "http://127.0.0.1:" + PORT);
+    }
+
+    @Before
+    public void freshServer() {
+        SERVER.stop();
+        SERVER = ApiServer.start(PORT);
     }
 
     /** Starts a screen as its caller does and lets it load. */

@@ -49,8 +49,9 @@ public class InvestJobsTest extends AppTestBase {
         assertEquals("没有更多内容", toast());
         assertEquals(5, rows(bids));
         pull(bids, true);
-        idle();
-        assertEquals(5, rows(bids));
+        assertTrue(bids.isRefreshing());
+        waitFor(() -> !bids.isRefreshing());
+        assertEquals(5, rows(bids)); // page 0 again, in place of the list
         Intent detail = opens(main, () -> bids.getRefreshableView().performItemClick(null, 1, 1), BidDetailActivity.class);
         assertEquals(1001, detail.getIntExtra("productId", 0));
         assertEquals("JK1001", detail.getStringExtra("borrowId"));
@@ -58,6 +59,11 @@ public class InvestJobsTest extends AppTestBase {
         projects.rootView.findViewById(R.id.addmenu).findViewWithTag(2).performClick();
         PullToRefreshListView claims = list(child(projects, CreditorFragment.class));
         waitFor(() -> rows(claims) >= 3);
+        int claimRows = rows(claims);
+        pull(claims, true);
+        assertTrue(claims.isRefreshing());
+        waitFor(() -> !claims.isRefreshing());
+        assertEquals(claimRows, rows(claims));
         Intent claim = opens(main, () -> claims.getRefreshableView().performItemClick(null, 1, 1), CreatorDetailActivity.class);
         assertEquals(1, claim.getIntExtra("lendType", 0));
         assertTrue(claim.getIntExtra("lendId", 0) > 0);
@@ -94,7 +100,7 @@ public class InvestJobsTest extends AppTestBase {
         String m = user(3, "990");
         int left = bid(1002).optInt("surplusnum");
         BuyBidActivity buy = start(BuyBidActivity.class, new Intent().putExtra("productid", 1002));
-        assertEquals("2张可用", text(buy, R.id.tv_coupon));
+        waitFor(() -> "2张可用".equals(text(buy, R.id.tv_coupon)));
         assertEquals("990.00元", text(buy, R.id.tv_balance));
         type(buy, R.id.et_num, "10");
         assertEquals("1000.00元", text(buy, R.id.tv_amount));
@@ -205,6 +211,7 @@ public class InvestJobsTest extends AppTestBase {
     public void buyChecksSharesBalanceAndTradePassword() {
         user(3, "2000");
         BuyBidActivity buy = start(BuyBidActivity.class, new Intent().putExtra("productid", 1002));
+        waitFor(() -> text(buy, R.id.tv_title).length() > 0);
         String[][] cases = {{"", "", "请输入购买份数"}, {"5", "", "10份起购"}, {"999999", "", "剩余份数不足"},
                 {"10", "", "请输入交易密码"}, {"10", "654321", "交易密码错误"}};
         for (String[] c : cases) {
@@ -263,8 +270,8 @@ public class InvestJobsTest extends AppTestBase {
             View panel = bidsPage.rootView.findViewById(R.id.rl_disconnect);
             waitFor(() -> panel.getVisibility() == View.VISIBLE);
             assertEquals("数据加载失败，点击重试", text(bidsPage.rootView, R.id.tv_error));
-            BidDetailActivity d = detail(1002);
-            assertEquals(View.VISIBLE, d.findViewById(R.id.rl_disconnect).getVisibility());
+            BidDetailActivity d = start(BidDetailActivity.class, toDetail(1002));
+            waitFor(() -> d.findViewById(R.id.rl_disconnect).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, d.findViewById(R.id.ll_bottom).getVisibility());
             ApiConfig.NET = net;
             panel.performClick();
@@ -288,7 +295,7 @@ public class InvestJobsTest extends AppTestBase {
         start(TradeDetailActivity.class);
         assertEquals("用户不存在，请重新登录", toast());
         ShadowToast.reset();
-        detail(1002);
+        start(BidDetailActivity.class, toDetail(1002));
         assertEquals("用户不存在，请重新登录", toast());
     }
 
@@ -322,9 +329,15 @@ public class InvestJobsTest extends AppTestBase {
         return call("AppBidDetail", "productid", String.valueOf(id));
     }
 
-    /** The bid detail as the project list opens it. */
+    /** The bid detail as the project list opens it, once it shows the bid. */
     private static BidDetailActivity detail(int productId) {
-        return start(BidDetailActivity.class, new Intent().putExtra("productId", productId).putExtra("borrowId", "JK" + productId));
+        BidDetailActivity d = start(BidDetailActivity.class, toDetail(productId));
+        waitFor(() -> text(d, R.id.tv_project_title).length() > 0);
+        return d;
+    }
+
+    private static Intent toDetail(int productId) {
+        return new Intent().putExtra("productId", productId).putExtra("borrowId", "JK" + productId);
     }
 
     private static void tab(MainActivity main, int index) {
@@ -380,13 +393,13 @@ public class InvestJobsTest extends AppTestBase {
         return i;
     }
 
-    /** A finger pulls the view down from its top, or (scrolled to its end first) up from its bottom. */
+    /** The user scrolls the list to that end, then pulls it down from its top or up from its bottom. */
     private static void pull(View view, boolean down) {
-        if (!down) drag(view, false);
-        drag(view, down);
-    }
-
-    private static void drag(View view, boolean down) {
+        if (view instanceof PullToRefreshListView) {
+            ListView l = ((PullToRefreshListView) view).getRefreshableView();
+            l.setSelection(down ? 0 : l.getCount() - 1);
+            ShadowLooper.idleMainLooper();
+        }
         long t = SystemClock.uptimeMillis();
         float y = down ? 10 : view.getHeight() - 10, step = down ? 30 : -30;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
@@ -394,6 +407,5 @@ public class InvestJobsTest extends AppTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + i * step, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, y + 25 * step, 0));
-        ShadowLooper.idleMainLooper();
     }
 }
