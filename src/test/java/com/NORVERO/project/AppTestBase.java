@@ -2,6 +2,8 @@ package com.NORVERO.project;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -99,6 +101,21 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger down at the first point, moved in steps of 20 px at most through the others, then up. */
+    protected static void swipe(View v, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            int n = (int) Math.hypot(xy[i] - xy[i - 2], xy[i + 1] - xy[i - 1]) / 20 + 1;
+            for (int k = 1; k <= n; k++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE,
+                        xy[i - 2] + (xy[i] - xy[i - 2]) * k / n, xy[i - 1] + (xy[i + 1] - xy[i - 1]) * k / n, 0));
+            }
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
         ShadowLooper.idleMainLooper();
     }
 

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -70,16 +69,6 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     /** A finger drags the view down from its top and lets go. */
-    private static void pullDown(View v) {
-        int[] ys = {10, 40, 120, 250, 400, 400};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(0, i * 20, action, 100, ys[i], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
@@ -210,7 +199,7 @@ public class EntryJobsTest extends AppTestBase {
         // pull to refresh loads the bid again and ends the header
         PullToRefreshScrollView sv = (PullToRefreshScrollView) m.findViewById(R.id.sv);
         title.setText("");
-        pullDown(sv);
+        swipe(sv, 100, 10, 100, 400);
         waitFor(() -> "新手专享30天".equals(title.getText().toString()) && !sv.isRefreshing());
     }
 

@@ -2,8 +2,6 @@ package com.NORVERO.project;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -67,21 +65,6 @@ public class MoneyJobsTest extends AppTestBase {
     static int rows(Activity a) {
         ListAdapter ad = ((PullToRefreshListView) a.findViewById(R.id.pull_listview)).getRefreshableView().getAdapter();
         return ad instanceof WrapperListAdapter ? ((WrapperListAdapter) ad).getWrappedAdapter().getCount() : ad.getCount();
-    }
-
-    /** A finger down at the first point, moved in steps of 20 px at most through the others, then up. */
-    static void swipe(View v, float... xy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
-        for (int i = 2; i < xy.length; i += 2) {
-            int n = (int) Math.hypot(xy[i] - xy[i - 2], xy[i + 1] - xy[i - 1]) / 20 + 1;
-            for (int k = 1; k <= n; k++) {
-                v.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE,
-                        xy[i - 2] + (xy[i] - xy[i - 2]) * k / n, xy[i - 1] + (xy[i + 1] - xy[i - 1]) * k / n, 0));
-            }
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks a payment way on the panel RechargeActivity opens; returns what the recharge screen starts next. */

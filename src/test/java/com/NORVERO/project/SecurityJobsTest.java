@@ -60,7 +60,7 @@ public class SecurityJobsTest extends AppTestBase {
             xy[2 * i] = (cells[i] % 3 + 0.5f) * s;
             xy[2 * i + 1] = (cells[i] / 3 + 0.5f) * s;
         }
-        MoneyJobsTest.swipe(v, xy);
+        swipe(v, xy);
     }
 
     private static LockMainActivity lock(int type, int codes) {
