@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.NORVERO.project.util.UserSession;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ public abstract class AppTestBase {
     public void freshServer() {
         SERVER.stop();
         SERVER = ApiServer.start(PORT);
+    }
+
+    /** Lets answers still on their way arrive in this test, not in the next one. */
+    @After
+    public void settle() {
+        idle();
     }
 
     /** Starts a screen as its caller does and lets it load. */
