@@ -72,7 +72,7 @@ public class InvestJobsTest extends AppTestBase {
     @Test
     public void bidDetailLoggedOutShowsTheBidItsPagesAndCalculatorAndBuyAsksToLogIn() {
         BidDetailActivity d = detail(1002);
-        assertEquals("稳盈宝90天", text(d, R.id.tv_project_title));
+        assertEquals("稳健理财90天", text(d, R.id.tv_project_title));
         assertEquals("剩余份数" + bid(1002).optInt("surplusnum") + "份", text(d, R.id.tv_surplus));
         assertEquals("100.00元/份   10份起购", text(d, R.id.tv_start_num));
         BidIntroduceActivity intro = start(BidIntroduceActivity.class, opens(d, R.id.tv_project_desc, BidIntroduceActivity.class));
@@ -83,7 +83,7 @@ public class InvestJobsTest extends AppTestBase {
         assertTrue(contract.getStringExtra("url").endsWith("/ApiForApp/Page?name=contract&productid=1002"));
         Intent activity = opens(d, R.id.tv_activity, WebviewActivity.class);
         assertEquals(2, activity.getIntExtra("flag", 0));
-        assertTrue(activity.getStringExtra("url").contains("<h3>稳盈宝90天</h3>"));
+        assertTrue(activity.getStringExtra("url").contains("<h3>稳健理财90天</h3>"));
 
         click(d, R.id.rl_calculation);
         Dialog calc = ShadowDialog.getLatestDialog();
@@ -278,7 +278,7 @@ public class InvestJobsTest extends AppTestBase {
             waitFor(() -> rows(list(bidsPage)) == 5);
             assertEquals(View.GONE, panel.getVisibility());
             click(d, R.id.rl_disconnect);
-            waitFor(() -> "稳盈宝90天".equals(text(d, R.id.tv_project_title)));
+            waitFor(() -> "稳健理财90天".equals(text(d, R.id.tv_project_title)));
             assertEquals(View.VISIBLE, d.findViewById(R.id.ll_bottom).getVisibility());
         } finally {
             ApiConfig.NET = net;

@@ -156,7 +156,6 @@ public class LockMainActivity extends BaseActivity implements View.OnClickListen
 
     private void onVerified() {
         if (type == 6) {
-            UserSession.setLockVerified(true);
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("push_id", 0);
             startActivity(intent);

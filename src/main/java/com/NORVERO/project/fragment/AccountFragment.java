@@ -109,8 +109,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initEvents() {
 	    helper.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
-        // Starts StartActivity without returning or finishing, so the rest of the fragment setup
-        // still runs.
+        // Starts StartActivity without finishing, so the fragment stays set up behind it.
         if (!UserSession.isLoggedIn()) {
             toStartActivity();
         }

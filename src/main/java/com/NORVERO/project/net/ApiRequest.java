@@ -1,20 +1,16 @@
 package com.NORVERO.project.net;
 
 import com.NORVERO.project.app.AppMain;
-import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,17 +51,6 @@ public class ApiRequest {
             @Override
             protected Map<String, String> getParams() {
                 return fields;
-            }
-
-            @Override
-            protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                // 服务端未声明编码时按UTF-8解析
-                try {
-                    String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-                    return Response.success(body, HttpHeaderParser.parseCacheHeaders(response));
-                } catch (UnsupportedEncodingException e) {
-                    return Response.error(new ParseError(e));
-                }
             }
         };
         getRequestQueue().add(stringRequest);

@@ -8,7 +8,7 @@ import com.NORVERO.project.listener.ItemClickListener;
 
 /**
  * 类名：公告滚动条
- * 功能：首页公告栏的容器，点击条目时回调 clickListener
+ * 功能：首页公告栏的容器，保存首页设置的条目点击回调 clickListener
  */
 public class ScrollTopView<T> extends LinearLayout {
 
