@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.NORVERO.project.util.UserSession;
 
@@ -99,6 +100,15 @@ public abstract class AppTestBase {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return found[0];
+    }
+
+    /** The text a screen shows in the view with this id. */
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -371,14 +371,6 @@ public class InvestJobsTest extends AppTestBase {
         return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Intent opens(Activity a, int id, Class<?> screen) {
         return opens(a, () -> a.findViewById(id).performClick(), screen);
     }

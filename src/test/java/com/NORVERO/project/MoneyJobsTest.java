@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.NORVERO.project.activity.BuyBidActivity;
@@ -56,10 +55,6 @@ public class MoneyJobsTest extends AppTestBase {
         ShadowToast.reset();
         click(a, button);
         return toast();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static int rows(Activity a) {

@@ -458,14 +458,6 @@ public class StoreJobsTest extends AppTestBase {
         return (WebView) a.findViewById(id);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(View v, int id) {
-        return text(v.findViewById(id));
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
