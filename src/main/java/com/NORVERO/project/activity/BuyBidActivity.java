@@ -136,7 +136,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                         tv_title.setText(bean.getBorrowtitle());
                         tv_rate.setText(AppUtils.formatRate(bean.getRateofyear()) + "%");
                         tv_unit.setText(bean.getUnitmoney() + "元/份   " + bean.getMinlendnum() + "份起购");
-                        tv_surplus.setText("剩余份数" + bean.getSurplusnum() + "份");
+                        tv_surplus.setText(bean.getSurplusnum() + "份");
                         tv_balance.setText(AppUtils.formatMoney(bean.getUserinfo().getUsableamt()) + "元");
                         couponId = 0;
                         couponPos = -1;
