@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.NORVERO.project.activity.GuideActivity;
 import com.NORVERO.project.activity.IntegralStoreActivity;
 import com.NORVERO.project.activity.LockMainActivity;
 import com.NORVERO.project.activity.MainActivity;
+import com.NORVERO.project.activity.NoticeDetailActivity;
 import com.NORVERO.project.activity.StartActivity;
 import com.NORVERO.project.activity.WebviewActivity;
 import com.NORVERO.project.base.BaseFragment;
@@ -29,6 +31,7 @@ import com.NORVERO.project.fragment.RegisterFragment;
 import com.NORVERO.project.util.UserSession;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +204,21 @@ public class EntryJobsTest extends AppTestBase {
         title.setText("");
         swipe(sv, 100, 10, 100, 400);
         waitFor(() -> "新手专享30天".equals(title.getText().toString()) && !sv.isRefreshing());
+    }
+
+    @Test
+    public void homeNoticeBarTurnsThroughTheServersNoticesAndOpensTheOneShown() throws Exception {
+        JSONArray notices = call("AppNoticeList", "pageindex", "1", "pagesize", "20").getJSONArray("noticelist");
+        MainActivity m = start(MainActivity.class);
+        View bar = m.findViewById(R.id.stv_notice);
+        TextView line = (TextView) ((ViewGroup) bar).getChildAt(0);
+        waitFor(() -> notices.optJSONObject(0).optString("title").equals(line.getText().toString()));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(notices.getJSONObject(1).getString("title"), line.getText().toString());
+        bar.performClick();
+        Intent detail = next(m);
+        assertEquals(NoticeDetailActivity.class.getName(), screen(detail));
+        assertEquals(notices.getJSONObject(1).getString("content"), detail.getStringExtra("content"));
     }
 
     @Test

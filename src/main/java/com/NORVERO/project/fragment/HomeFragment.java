@@ -289,6 +289,36 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         });
     }
     
+    //公告
+    private void loadNotices() {
+        params.clear();
+        params.put("pageindex", "1");
+        params.put("pagesize", "20");
+        requestTask.setUrl(ApiConfig.NET + "/ApiForApp/AppNoticeList");
+        requestTask.request(params, new ResponseCallback() {
+            @Override
+            public void onError(VolleyTaskError error) {
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                try {
+                    NoticeListBean bean = objectMapper.readValue(json, NoticeListBean.class);
+                    if (bean.getResultcode().equals("000") && bean.getNoticelist() != null) {
+                        notices = bean.getNoticelist();
+                        List<String> titles = new ArrayList<>();
+                        for (NoticeListBean.NoticeBean notice : notices) {
+                            titles.add(notice.getTitle());
+                        }
+                        stv_notice.setItems(notices, titles);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+    
     //标的详情
     private void openBidDetail() {
         Intent it = new Intent(context, BidDetailActivity.class);
@@ -334,6 +364,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadBanners();
         //加载标的
         loadBids();
+        //加载公告
+        loadNotices();
     }
 
     @Override
