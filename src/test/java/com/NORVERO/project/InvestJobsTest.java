@@ -70,7 +70,7 @@ public class InvestJobsTest extends AppTestBase {
     }
 
     @Test
-    public void bidDetailLoggedOutShowsTheBidItsPagesAndCalculatorAndBuyAsksToLogIn() {
+    public void bidDetailLoggedOutShowsTheBidItsPagesAndBuyAsksToLogIn() {
         BidDetailActivity d = detail(1002);
         assertEquals("稳健理财90天", text(d, R.id.tv_project_title));
         assertEquals("剩余份数" + bid(1002).optInt("surplusnum") + "份", text(d, R.id.tv_surplus));
@@ -85,14 +85,21 @@ public class InvestJobsTest extends AppTestBase {
         assertEquals(2, activity.getIntExtra("flag", 0));
         assertTrue(activity.getStringExtra("url").contains("<h3>稳健理财90天</h3>"));
 
+        opens(d, R.id.ll_buy, StartActivity.class);
+    }
+
+    @Test
+    public void bidDetailCalculatorTakesTheBidsRateWithItsExtraAndItsTermThenYieldFollowsTheAmount() {
+        BidDetailActivity d = detail(1001); // 10.00% + 2% extra, 30 days
         click(d, R.id.rl_calculation);
         Dialog calc = ShadowDialog.getLatestDialog();
-        ((TextView) calc.findViewById(R.id.et_calculator_amount)).setText("10000");
-        ((TextView) calc.findViewById(R.id.et_calculator_rate)).setText("8.5");
-        ((TextView) calc.findViewById(R.id.et_calculator_days)).setText("365");
-        assertEquals("850.00", ((TextView) calc.findViewById(R.id.tv_calculator_income)).getText().toString());
-
-        opens(d, R.id.ll_buy, StartActivity.class);
+        TextView amount = (TextView) calc.findViewById(R.id.et_calculator_amount);
+        waitFor(() -> text(amount.getRootView(), R.id.et_calculator_days).equals("30"));
+        assertEquals("12.00", text(amount.getRootView(), R.id.et_calculator_rate));
+        assertEquals("", amount.getText().toString());
+        amount.setText("10000");
+        assertEquals("98.63", text(amount.getRootView(), R.id.tv_calculator_income)); // 10000 x 12% x 30 / 365
+        assertEquals(300 * d.getResources().getDisplayMetrics().density, ((View) amount.getParent()).getWidth(), 1);
     }
 
     @Test
