@@ -20,6 +20,7 @@ import com.NORVERO.project.util.UserSession;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.NORVERO.project.MoneyJobsTest.say;
@@ -182,6 +183,26 @@ public class SecurityJobsTest extends AppTestBase {
         type(r, R.id.et_id_num, idOf(m));
         assertEquals("验证码错误或已过期", say(r, R.id.tv_complete));
         assertFalse(r.isFinishing());
+    }
+
+    @Test
+    public void tradePasswordSetAndResetThatCannotReachTheServerCloseTheirLoadingDialog() {
+        loggedInUser("abc123");
+        UserSession.setPayPwdSet(0);
+        SetTradePwdActivity s = start(SetTradePwdActivity.class);
+        type(s, R.id.et_pwd, "123456");
+        type(s, R.id.et_pwd_again, "123456");
+        SERVER.stop();
+        assertEquals("网络连接失败", say(s, R.id.tv_complete_two));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        UserSession.setPayPwdSet(1);
+        SetTradePwdActivity r = start(SetTradePwdActivity.class);
+        type(r, R.id.et_id_num, "110101199001011234");
+        type(r, R.id.et_trade_pwd, "654321");
+        type(r, R.id.et_trade_pwd_again, "654321");
+        type(r, R.id.et_code, "123456");
+        assertEquals("网络连接失败", say(r, R.id.tv_complete));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

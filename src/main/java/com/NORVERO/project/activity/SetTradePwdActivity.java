@@ -76,11 +76,10 @@ public class SetTradePwdActivity extends BaseActivity {
         extras.put("newpassword2", pwdAgain);
 
         showLoadingDialog();
-        // The loading dialog is dismissed only in onSuccess. On error the toast shows but the
-        // dialog stays up.
         new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSetPayPwd").request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
+                dismissLoadingDialog();
                 showToast(error.getMessage());
             }
 
@@ -108,8 +107,8 @@ public class SetTradePwdActivity extends BaseActivity {
                         showToast(bean.getResultmsg());
                     }
                 } catch (IOException e) {
-                    // A response that cannot be parsed leaves the user with no message.
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
@@ -133,6 +132,7 @@ public class SetTradePwdActivity extends BaseActivity {
         new ApiRequest(ApiConfig.NET + "/ApiForApp/AppResetPayPwd").request(extras, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
+                dismissLoadingDialog();
                 showToast(error.getMessage());
             }
 
@@ -149,6 +149,7 @@ public class SetTradePwdActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
@@ -181,6 +182,7 @@ public class SetTradePwdActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
