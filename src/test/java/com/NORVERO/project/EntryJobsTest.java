@@ -383,6 +383,20 @@ public class EntryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void sendCodeTappedTwiceCountsDownOnce() {
+        GetCodeActivity g = start(GetCodeActivity.class);
+        View root = g.getWindow().getDecorView();
+        type(root, R.id.et_phone, newMobile());
+        long tapped = System.currentTimeMillis();
+        tap(root, R.id.btn_send_code);
+        tap(root, R.id.btn_send_code);
+        waitFor(() -> text(root, R.id.btn_send_code).endsWith("秒后重新获取"));
+        idle();
+        String shown = text(root, R.id.btn_send_code); // one second off per second
+        assertTrue(shown, 60 - Integer.parseInt(shown.replace("秒后重新获取", "")) <= (System.currentTimeMillis() - tapped) / 1000.0);
+    }
+
+    @Test
     public void forgottenPasswordChecksAndWrongCode() {
         GetCodeActivity g = start(GetCodeActivity.class);
         View root = g.getWindow().getDecorView();

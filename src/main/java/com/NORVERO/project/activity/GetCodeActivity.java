@@ -77,6 +77,8 @@ public class GetCodeActivity extends BaseActivity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						initToolbar();
+						showToast("\u6570\u636e\u89e3\u6790\u5931\u8d25");
 					}
 				}
 			});
@@ -95,6 +97,7 @@ public class GetCodeActivity extends BaseActivity {
 	}
 
 	private void startCountdown() {
+		if (countdownTimer != null) countdownTimer.cancel();
 		countdownTimer = new Timer();
 		countdownTimer.schedule(new TimerTask() {
 			@Override
