@@ -69,6 +69,7 @@ public class ForgetPwdActivity extends BaseActivity {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							showToast("\u6570\u636e\u89e3\u6790\u5931\u8d25");
 						}
 					}
 				});

@@ -102,6 +102,7 @@ public class ModifyPwdActivity extends BaseActivity {
           }
         } catch (IOException e) {
           e.printStackTrace();
+          showToast("数据解析失败");
         }
       }
     });

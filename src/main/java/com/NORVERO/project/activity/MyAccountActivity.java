@@ -98,6 +98,10 @@ public class MyAccountActivity extends BaseActivity {
           }
         } catch (IOException e) {
           e.printStackTrace();
+          showToast("数据解析失败");
+          if (refreshFlag == 1) {
+            pullScrollView.onRefreshComplete();
+          }
         }
       }
     });

@@ -215,17 +215,18 @@ public class MyIntegralActivity extends BaseActivity {
                             List<GoldListBean.GoldBean> goldsTemp = goldListBean.getIngotlist();
                             if (loadMode == 0 || loadMode == 1) {
                                 goldList.clear();
+                                adapter.setGolds(goldList);
                             }
                             if (goldsTemp != null && goldsTemp.size() > 0) {
                                 // Recomputed from this page only, replacing the intent's "total";
-                                // each leftamt is cut to int before adding, so 2.7 and 3.6 give 5,
-                                // not 6.
-                                total = 0;
+                                // the leftamts are added as they are and the sum cut to int, so 2.7
+                                // and 3.6 give 6.
+                                float sum = 0;
                                 for (GoldListBean.GoldBean bean : goldsTemp) {
                                     // Throws NumberFormatException on a non-numeric leftamt and
                                     // NullPointerException on null; neither is caught here.
                                     float leftamt = Float.valueOf(bean.getLeftamt());
-                                    total += (int) leftamt;
+                                    sum += leftamt;
                                     // Zero-balance entries count toward nothing and are left out
                                     // of the list.
                                     if (leftamt != 0) {
@@ -233,6 +234,7 @@ public class MyIntegralActivity extends BaseActivity {
                                     }
 
                                 }
+                                total = (int) sum;
                                 tv_total.setText(total + "");
                                 adapter.setGolds(goldList);
                             } else if (loadMode == 0 || loadMode == 1) {
@@ -243,10 +245,11 @@ public class MyIntegralActivity extends BaseActivity {
                         } else {
                             listView.setEmptyView(showEmptyView(goldListBean.getResultmsg()));
                         }
-                        // Skipped if parsing throws, so the refresh indicator can stay visible.
                         listView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listView.onRefreshComplete();
+                        showToast("数据解析失败");
                     }
                 }
             });

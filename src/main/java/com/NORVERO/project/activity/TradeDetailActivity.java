@@ -97,6 +97,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	    						List<TradeDetailBean> datas = result.getData();
 								if(refreshMode == 0 || refreshMode == 1) {
 									trades.clear();
+									adapter.setDetails(trades);
 								}
 	    						if(datas != null && datas.size() > 0) {
 	    							trades.addAll(datas);
@@ -105,6 +106,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 									if(refreshMode == 0  || refreshMode == 1) {
 										listView.setEmptyView(showEmptyView(R.string.str_empty));
 									}else if(refreshMode == 2){
+										pageIndex--;
 										showToast("没有更多内容");
 									}
 								}
@@ -115,12 +117,15 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	    					listView.onRefreshComplete();
 	    				} catch (IOException e) {
 	    					e.printStackTrace();
+	    					listView.onRefreshComplete();
+	    					showToast("数据解析失败");
 	    				}
 	    			}
 
 	    			@Override
 	    			public void onError(VolleyTaskError exception) {
 	    				dismissLoadingDialog();
+	    				if(refreshMode == 2) pageIndex--;
 	    				listView.onRefreshComplete();
 						rl_disconnect.setVisibility(View.VISIBLE);
 						if(AppUtils.isNetworkAvailable(context)){
