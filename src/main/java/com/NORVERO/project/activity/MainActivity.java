@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
   boolean isNewVersion = false;//是否有新版本
 
   private boolean pending = false;
-  private static Boolean exitPending = false;
+  private static volatile Boolean exitPending = false;
 
   ViewState viewState;
 
@@ -95,9 +95,11 @@ public class MainActivity extends BaseActivity {
     if (!exitPending) {
       exitPending = true;
       showToast("再按一次退出程序", 1500);
-      new Timer().schedule(new TimerTask() {
+      final Timer exitTimer = new Timer();
+      exitTimer.schedule(new TimerTask() {
         @Override public void run() {
           exitPending = false;
+          exitTimer.cancel();
         }
       }, 2000);
     } else {

@@ -61,7 +61,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		webview1.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webview1.getSettings().setDomStorageEnabled(true);
 		webview1.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		WebSettings webSettings = webview.getSettings();
+		WebSettings webSettings = webview1.getSettings();
 		webSettings.setAllowFileAccess(true);
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);
