@@ -216,6 +216,9 @@ public class StoreJobsTest extends AppTestBase {
         Dialog reloading = ShadowDialog.getLatestDialog();
         assertTrue(reloading.isShowing());
         waitFor(() -> !reloading.isShowing());
+        tabs.getChildAt(0).performClick();
+        options.getAdapter().getView(2, null, options).performClick(); // 使用: nothing spent yet
+        waitFor(() -> count(golds) == 0);
     }
 
     @Test
