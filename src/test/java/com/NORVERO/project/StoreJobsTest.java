@@ -5,18 +5,23 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.NORVERO.project.activity.*;
+import com.NORVERO.project.bean.ShopListBean;
 import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.event.Index;
 import com.NORVERO.project.util.UserSession;
@@ -122,6 +127,11 @@ public class StoreJobsTest extends AppTestBase {
         waitFor(() -> count(shops) == 4);
         assertEquals("500", text(store, R.id.tv_total));
         assertTrue(texts(row(shops, 3)).contains("已售罄"));
+        View reused = row(shops, 0);
+        ((ImageView) reused.findViewById(R.id.iv_product)).setImageDrawable(new ColorDrawable(Color.RED));
+        ((ShopListBean.ShopBean) shops.getAdapter().getItem(shops.getHeaderViewsCount() + 1)).setImageurl("");
+        View bound = shops.getAdapter().getView(shops.getHeaderViewsCount() + 1, reused, shops);
+        assertNull(((ImageView) bound.findViewById(R.id.iv_product)).getDrawable()); // no picture of another product
         clickRow(shops, 0);
         ProductDetailActivity product = start(ProductDetailActivity.class, opened(store, ProductDetailActivity.class));
         waitFor(() -> "500积分".equals(text(product, R.id.tv_total_mark)));
@@ -308,6 +318,19 @@ public class StoreJobsTest extends AppTestBase {
 
         HelpActivity help = start(HelpActivity.class);
         assertEquals(16, count(list(help.getWindow().getDecorView())));
+    }
+
+    @Test
+    public void helpEntryOpensOnFirstTapAndARecycledRowShowsItsOwnEntry() {
+        ListView lv = list(start(HelpActivity.class).getWindow().getDecorView());
+        View r = row(lv, 0);
+        r.findViewById(R.id.ll_title).performClick();
+        assertEquals(View.VISIBLE, r.findViewById(R.id.ll_item).getVisibility());
+        assertFalse(((CheckBox) r.findViewById(R.id.cb_item)).isChecked());
+        assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.ll_item).getVisibility());
+        View recycled = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, r, lv);
+        assertEquals(View.GONE, recycled.findViewById(R.id.ll_item).getVisibility());
+        assertTrue(((CheckBox) recycled.findViewById(R.id.cb_item)).isChecked());
     }
 
     // ---------------------------------------------------------------- 25. web and notice pages

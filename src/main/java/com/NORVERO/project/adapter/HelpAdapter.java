@@ -78,17 +78,18 @@ public class HelpAdapter extends BaseAdapter {
         // The checkbox only mirrors the state. Taps are handled by the title layout, so the box
         // must not toggle on its own.
         holder.checkBox.setClickable(false);
-        // Only the divider is reset on bind, not itemLayout. A recycled row can show an answer
-        // area that does not match its bean's select state.
-        holder.divider.setVisibility(View.GONE);
+        // The answer area and its divider follow the bean's select state (selected is folded), so
+        // a recycled row never keeps another entry's open or folded answer.
+        holder.divider.setVisibility(help.isSelect() ? View.GONE : View.VISIBLE);
+        holder.itemLayout.setVisibility(help.isSelect() ? View.GONE : View.VISIBLE);
         // A final copy is needed so the anonymous listener can capture the holder.
         final HelpViewHolder finalHolder = holder;
         holder.titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The checks use the value from before the flip. An unselected entry is set to
-                // checked, yet its answer is hidden; the flag is inverted only at the end, so the
-                // order of these steps decides what shows.
+                // The checks use the value from before the flip: an open (unselected) entry is
+                // checked, which shows the folded mark, and its answer is hidden; a folded one
+                // opens. The flag is inverted only at the end.
                 finalHolder.checkBox.setChecked(!help.isSelect());
                 if (!help.isSelect()) {
                     finalHolder.divider.setVisibility(View.GONE);

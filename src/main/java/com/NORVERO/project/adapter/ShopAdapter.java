@@ -76,6 +76,10 @@ public class ShopAdapter extends BaseAdapter {
         //有图片网址时加载网络图片
         if (!TextUtils.isEmpty(shop.getImageurl())) {
             AppMain.getInstance().imageLoader.displayImage(shop.getImageurl(), holder.image, AppMain.getInstance().displayOptions);
+        } else {
+            //无图片时清掉复用行上一件商品的图片
+            AppMain.getInstance().imageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         holder.productTitle.setText(shop.getTitle());

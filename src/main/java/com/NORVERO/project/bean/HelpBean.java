@@ -3,7 +3,7 @@ package com.NORVERO.project.bean;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * 帮助条目（本地数据）；select 表示答案是否展开
+ * 帮助条目（本地数据）；select 表示答案是否收起
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HelpBean {
