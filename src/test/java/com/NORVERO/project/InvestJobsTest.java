@@ -160,6 +160,7 @@ public class InvestJobsTest extends AppTestBase {
         InvestRecordActivity a = start(InvestRecordActivity.class);
         PullToRefreshListView bidding = list(page(a, 1));
         waitFor(() -> rows(bidding) == 1);
+        assertTrue(a.getSupportActionBar() != null); // pages without a toolbar keep the screen's own
         pull(bidding, false);
         assertEquals("没有更多内容", toast());
         assertEquals(1, rows(bidding));

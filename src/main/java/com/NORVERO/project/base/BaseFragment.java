@@ -81,10 +81,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public Toolbar initToolbar() {
-        // Requires the activity to be a BaseActivity and the layout to contain toolbar_fragment.
-        // Otherwise setSupportActionBar receives null.
+        // Requires the activity to be a BaseActivity. A layout without toolbar_fragment leaves the
+        // host's action bar in place.
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar_fragment);
-        activity.setSupportActionBar(toolbar);
+        if (toolbar != null) {
+            activity.setSupportActionBar(toolbar);
+        }
         titleView = (TextView) rootView.findViewById(R.id.toolbar_title);
         rightTextView = (TextView) rootView.findViewById(R.id.toolbar_tv_right);
         rightIconView = (ImageView) rootView.findViewById(R.id.toolbar_iv_right);
@@ -235,6 +237,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialog();
         container = null;
         helper = null;
         emptyView = null;
@@ -268,11 +271,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This may run before onCreateView, and resetPaging calls loadData before any views exist.
-        // Each time the fragment becomes visible, paging restarts from page 0.
+        // This may run before onCreateView; then only visible is set, and onCreateView's loadData
+        // does the first load. Each later time the fragment becomes visible, paging restarts from
+        // page 0.
         if (getUserVisibleHint()){
             visible= true;
-            resetPaging();
+            if (rootView != null) resetPaging();
         }else {
             visible = false;
         }
