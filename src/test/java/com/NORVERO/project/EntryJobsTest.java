@@ -1,6 +1,10 @@
 package com.NORVERO.project;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
@@ -29,6 +33,8 @@ import com.NORVERO.project.fragment.LoginFragment;
 import com.NORVERO.project.fragment.ProjectListFragment;
 import com.NORVERO.project.fragment.RegisterFragment;
 import com.NORVERO.project.util.UserSession;
+import com.NORVERO.project.widget.HalfRoundProgressBar;
+import com.NORVERO.project.widget.HalfRoundProgressBars;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.json.JSONArray;
@@ -231,6 +237,29 @@ public class EntryJobsTest extends AppTestBase {
         } finally {
             ApiConfig.NET = net;
         }
+    }
+
+    @Test
+    public void homeDialDrawsInItsColoursAndDialsDrawWithAttributeColoursAndNoMax() {
+        MainActivity m = start(MainActivity.class);
+        View dial = m.findViewById(R.id.roundProgressBars);
+        assertEquals(ContextCompat.getColor(m, R.color.color_dcdcdc), drawn(dial, 220, 120).getPixel(110, 3));
+        HalfRoundProgressBars plain = new HalfRoundProgressBars(m); // colours from the attributes
+        plain.setProgress(50);
+        assertEquals(Color.GREEN, drawn(plain, 220, 120).getPixel(3, 100));
+        plain.setMax(0);
+        drawn(plain, 220, 120);
+        HalfRoundProgressBar round = new HalfRoundProgressBar(m);
+        round.setMax(0);
+        drawn(round, 200, 200);
+    }
+
+    private static Bitmap drawn(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 
     // ------------------------------------------------------------------ 5. register

@@ -353,8 +353,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // bindBid scrolls this view, so it must be fetched before any bid response arrives.
         scrollView = pullToRefreshScrollView.getRefreshableView();
         //进度条颜色设置
-        roundProgressBars.setCricleColor(R.color.color_dcdcdc);
-        roundProgressBars.setCricleProgressColor(R.color.color_e54e3b);
+        roundProgressBars.setCricleColor(ContextCompat.getColor(context, R.color.color_dcdcdc));
+        roundProgressBars.setCricleProgressColor(ContextCompat.getColor(context, R.color.color_e54e3b));
         handler = new Handler();
     }
 

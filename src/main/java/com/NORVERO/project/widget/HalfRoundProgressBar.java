@@ -149,11 +149,11 @@ public class HalfRoundProgressBar extends View {
 				 // vertically.
 				 canvas.drawText(progressText, centre - textWidthString / 2, centre + textSize / 2, paint);  
 			 }  
-		 }  else if(showPercentage && progressStyle == 0 ){ 
-		     // Progress 30 with max 120 gives 25%.
+		 }  else if(showPercentage){ 
+		     // Progress 30 with max 120 gives 25%. Only the stroke style shows the percentage.
 		     int percent = (int) (((float) progress / (float) max) * 100); //中间的进度百分比，先转换成float在进行除法运算，不然都为0  
 		     float textWidth = paint.measureText(percent+"%"); 
-		     canvas.drawText(percent + "%", centre - textWidth / 2, centre + textSize / 2, paint); 
+		     if (progressStyle == 0) canvas.drawText(percent + "%", centre - textWidth / 2, centre + textSize / 2, paint); 
 		      
 		    paint.setStrokeWidth(roundWidth); //画笔的宽度
 		 	paint.setColor(cricleProgressColor); //画笔的颜色
@@ -166,11 +166,12 @@ public class HalfRoundProgressBar extends View {
 		 			paint.setStyle(Paint.Style.STROKE);  
 		 			// The sweep uses integer arithmetic: progress 50 of max 100 sweeps 135 of the
 		 			// 270 degrees.
-		 			canvas.drawArc(oval1, 135, 270*progress/max, false, paint);//根据进度画圆弧  
+		 			if (max != 0)
+		 				canvas.drawArc(oval1, 135, 270*progress/max, false, paint);//根据进度画圆弧  
 		 			break;  
 		 		case 1:  
 		 			paint.setStyle(Paint.Style.FILL_AND_STROKE);  
-		 			if (progress != 0)  
+		 			if (progress != 0 && max != 0)  
 		 				canvas.drawArc(oval1, 135, 270*progress/max, true, paint);// 根据进度画扇形  
 		 			break;  
 		 	}  

@@ -78,7 +78,7 @@ public class HalfRoundProgressBars extends View {
 		 */  
 		 int centre = getWidth()/2;
 		 int radius = (int) (centre - roundWidth/2);  // 获取半径  
-		 paint.setColor(ContextCompat.getColor(this.context, cricleColor));   // 设置圆环的颜色
+		 paint.setColor(cricleColor);   // 设置圆环的颜色
 		 paint.setStyle(Paint.Style.STROKE);  // 设置空心
 		 paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
 		 paint.setAntiAlias(true);  // 消除锯齿 
@@ -86,12 +86,13 @@ public class HalfRoundProgressBars extends View {
 		 // Angles run clockwise from the positive x-axis, so 180 to 360 is the upper half, drawn
 		 // left to right.
 		 canvas.drawArc(oval, 180, 360 - 180, false, paint);   //画上半圆
+		 if (max == 0) return;  //最大值为0时不画进度、指针和刻度
 
 		 /**
 		  * 画进度条
 		  */
 		 paint.setStrokeWidth( roundWidth);
-		 paint.setColor(ContextCompat.getColor(this.context, cricleProgressColor)); //圆环进度的颜色
+		 paint.setColor(cricleProgressColor); //圆环进度的颜色
 		 // Progress sweeps from the left end. Progress 25 of max 100 gives 45 degrees, computed in
 		 // integers.
 		 canvas.drawArc(new RectF(centre - radius, centre - radius, centre + radius, centre + radius), 180,180 * progress / max, false, paint);
@@ -109,7 +110,7 @@ public class HalfRoundProgressBars extends View {
      
      private void drawPointer(Canvas canvas, int centre) {
 		 paint.setStrokeWidth( 6); //指针的宽度
-		 paint.setColor(ContextCompat.getColor(context, cricleProgressColor)); //指针的颜色
+		 paint.setColor(cricleProgressColor); //指针的颜色
          // The needle ends 10 pixels inside the ring's inner edge. Width 300 and roundWidth 5 give
          // length 135, so the needle spans 90 to 135 from the centre.
          float length = centre - roundWidth - 10;
@@ -144,7 +145,7 @@ public class HalfRoundProgressBars extends View {
 			 // Ticks at or below the progress angle take the highlight color. The rest take the
 			 // ring color.
 			 if(angleIndex > angle){
-				 paint.setColor(ContextCompat.getColor(context, cricleColor));
+				 paint.setColor(cricleColor);
 			 }else{
 				 paint.setColor(ContextCompat.getColor(context, R.color.color_fb8b7f));
 			 }
