@@ -22,6 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -303,8 +305,19 @@ public class InvestJobsTest extends AppTestBase {
         start(TradeDetailActivity.class);
         assertEquals("用户不存在，请重新登录", toast());
         ShadowToast.reset();
-        start(BidDetailActivity.class, toDetail(1002));
+        BidDetailActivity d = start(BidDetailActivity.class, toDetail(1002));
         assertEquals("用户不存在，请重新登录", toast());
+        for (int id : new int[] {R.id.ll_buy, R.id.tv_contract, R.id.tv_project_desc, R.id.tv_project_more}) click(d, id);
+        assertEquals(null, shadowOf(d).getNextStartedActivity()); // no bid loaded: nothing to open
+    }
+
+    @Test
+    public void bidDetailGivenANewIntentShowsItsBid() {
+        ActivityController<BidDetailActivity> c = Robolectric.buildActivity(BidDetailActivity.class, toDetail(1002)).setup();
+        waitFor(() -> "稳健理财90天".equals(text(c.get(), R.id.tv_project_title)));
+        String title = bid(1001).optString("borrowtitle");
+        c.newIntent(toDetail(1001));
+        waitFor(() -> title.equals(text(c.get(), R.id.tv_project_title)));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -280,6 +280,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 } else {
                     try {
@@ -292,6 +293,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 }
             }
@@ -303,6 +305,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.ll_buy:
                 if (UserSession.isLoggedIn()) {
+                    if (userInfo == null) {
+                        break;
+                    }
                     if (userInfo.getIdcardchecked() == 0) {
                         startActivity(new Intent(context, BindCardActivity.class));
                     } else if (userInfo.getIdcardchecked() == 1) {
@@ -333,6 +338,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.tv_project_desc:
+                if (bidDetail == null && bidDetailNotLogin == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, BidIntroduceActivity.class);
                 if (TextUtils.isEmpty(UserSession.getUsername())) {
                     intent.putExtra("bidDetail", bidDetailNotLogin);
@@ -343,6 +351,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.tv_contract:
+                if (bidDetail == null && bidDetailNotLogin == null) {
+                    break;
+                }
                 String contract = null;
                 if (TextUtils.isEmpty(UserSession.getUsername())) {
                     contract = bidDetailNotLogin.getContract();
@@ -359,6 +370,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.tv_project_more:
+                if (bidDetail == null && bidDetailNotLogin == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(context, BidMoreDetailActivity.class);
                 if (!TextUtils.isEmpty(UserSession.getUsername())) {
                     intent1.putExtra("BidDetailBean", bidDetail);
@@ -418,6 +432,8 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        productId = intent.getIntExtra("productId", 0);
         loadType = 0;
         initEvents();
     }
