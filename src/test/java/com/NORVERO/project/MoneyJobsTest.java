@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
 import com.NORVERO.project.activity.BuyBidActivity;
@@ -15,6 +16,7 @@ import com.NORVERO.project.activity.RechargeDetailActivity;
 import com.NORVERO.project.activity.RechargeRecordActivity;
 import com.NORVERO.project.activity.WebviewActivity;
 import com.NORVERO.project.activity.WithDrawActivity;
+import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.util.UserSession;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -119,6 +121,8 @@ public class MoneyJobsTest extends AppTestBase {
         type(recharge, R.id.et_money, "49.999");
         assertEquals("49.99", text(recharge, R.id.et_money));
         assertEquals("充值金额不小于50元", say(recharge, R.id.tv_submit));
+        type(recharge, R.id.et_money, ".");
+        assertEquals("充值金额不小于50元", say(recharge, R.id.tv_submit));
         RechargeDetailActivity detail = start(RechargeDetailActivity.class, payBy(recharge, "60", 0));
         assertEquals("请输入银行预留手机号", say(detail, R.id.tv_code));
         type(detail, R.id.et_phone, "123");
@@ -204,5 +208,31 @@ public class MoneyJobsTest extends AppTestBase {
         RechargeRecordActivity none = start(RechargeRecordActivity.class, i);
         waitFor(() -> ((PullToRefreshListView) none.findViewById(R.id.pull_listview)).getRefreshableView().getEmptyView() != null);
         assertEquals(0, rows(none));
+    }
+
+    @Test
+    public void recordsPullUpThatFailedLoadsThatPageNextAndEmptyReloadClearsTheList() throws Exception {
+        String m = richUser("100");
+        RechargeRecordActivity records = start(RechargeRecordActivity.class, new Intent().putExtra("type", 1));
+        waitFor(() -> rows(records) == 1);
+        PullToRefreshListView list = (PullToRefreshListView) records.findViewById(R.id.pull_listview);
+        String net = ApiConfig.NET;
+        ApiConfig.NET = "http://127.0.0.1:1";
+        try {
+            swipe(list, 50, list.getHeight() - 10, 50, list.getHeight() - 700);
+            waitFor(() -> records.findViewById(R.id.rl_disconnect).getVisibility() == View.VISIBLE);
+        } finally {
+            ApiConfig.NET = net;
+        }
+        for (int k = 0; k < 20; k++) recharge(m, "50"); // 21 records: page 2 holds one
+        idle();
+        swipe(list, 50, list.getHeight() - 10, 50, list.getHeight() - 700);
+        waitFor(() -> rows(records) == 2);
+        loggedInUser("abc123"); // a user with no records: the reload comes back empty
+        idle();
+        swipe(list, 50, 10, 50, 700);
+        waitFor(() -> list.getRefreshableView().getEmptyView() != null);
+        ListView shown = list.getRefreshableView();
+        assertEquals(shown.getAdapter().getCount(), shown.getCount());
     }
 }

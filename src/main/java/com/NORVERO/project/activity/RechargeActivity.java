@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseActivity {
                 String money = et_money.getText().toString().trim();
                 if (TextUtils.isEmpty(money)) {
                     showToast("请输入充值金额");
-                } else if (Float.valueOf(money) < 50) {
+                } else if (money.equals(".") || Float.valueOf(money) < 50) {
                     showToast("充值金额不小于50元");
                 } else {
                     if (payMode == 1) {
@@ -128,6 +128,7 @@ public class RechargeActivity extends BaseActivity {
                  }
                }catch (IOException e){
                  e.printStackTrace();
+                 showToast("数据解析失败");
                }
             }
         });
@@ -160,6 +161,7 @@ public class RechargeActivity extends BaseActivity {
 
                 }catch (IOException e){
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });

@@ -242,7 +242,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
             extras.put("amount", amount);
             extras.put("ordid", rechargeInfo.getOrdid());
             extras.put("bindcardid", rechargeInfo.getBindcardid());
-            // The countdown starts before the response arrives. Both failure paths below call
+            // The countdown starts before the response arrives. The failure paths below call
             // resetCodeButton to undo it.
             startCountdown();//开启获取验证码计时器
             new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSendRechargeCode").request(extras, new ResponseCallback() {
@@ -265,9 +265,9 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     } catch (IOException e) {
-                        // After a parse failure the countdown keeps running and orderId is
-                        // unchanged.
                         e.printStackTrace();
+                        resetCodeButton();//恢复获取验证码按钮
+                        showToast("数据解析失败");
                     }
                 }
 
@@ -314,6 +314,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 

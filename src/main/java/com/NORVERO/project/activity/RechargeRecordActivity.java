@@ -116,8 +116,8 @@ public class RechargeRecordActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshMode = 2;
-                // The increment happens before the request and is not undone on failure or on an
-                // empty page.
+                // The increment happens before the request and is undone when the request fails or
+                // the page comes back empty.
                 pageIndex++;// 加载下一页
                 initEvents();
             }
@@ -160,12 +160,14 @@ public class RechargeRecordActivity extends BaseActivity {
                             // records already loaded.
                             if (refreshMode == 0 || refreshMode == 1) {
                                 records.clear();
+                                adapter.setRecords(records);
                             }
                             // 如果为空，则不保存数据
                             if (list == null || list.size() <= 0) {
                                 if (refreshMode == 0 || refreshMode == 1) {
                                     listView.setEmptyView(showEmptyView(R.string.str_empty));
                                 } else if (refreshMode == 2) {
+                                    pageIndex--;
                                     showToast("没有更多内容");
                                 }
                             } else {
@@ -178,10 +180,12 @@ public class RechargeRecordActivity extends BaseActivity {
                             listView.setEmptyView(showEmptyView(rechargeRecordList.getResultmsg()));
                             showToast(rechargeRecordList.getResultmsg());
                         }
-                        // This is inside the try, so an unparsable body skips this call too.
                         listView.onRefreshComplete();// 停止刷新
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listView.onRefreshComplete();
+                        if (refreshMode == 2) pageIndex--;
+                        showToast("数据解析失败");
                     }
                 }
 
@@ -189,6 +193,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 public void onError(VolleyTaskError error) {
                     dismissLoadingDialog();
                     listView.onRefreshComplete();// 停止刷新
+                    if (refreshMode == 2) pageIndex--;
                     rl_disconnect.setVisibility(View.VISIBLE);
                     if (AppUtils.isNetworkAvailable(context)) {
                         tv_error.setText(R.string.str_data_error);
