@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +180,12 @@ public class StoreJobsTest extends AppTestBase {
         UserSession.setLoggedIn(false);
         click(soldOut, R.id.btn_exchange);
         opened(soldOut, StartActivity.class);
+    }
+
+    @Test
+    public void productScreenLeftBeforeItsDetailArrives() {
+        Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("shopId", 3)).create().destroy();
+        idle(); // the answer comes after the screen is gone
     }
 
     @Test

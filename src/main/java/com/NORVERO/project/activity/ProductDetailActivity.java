@@ -153,6 +153,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String response) {
+                if (mapper == null) return;
                 try {
                     ProductBean productBean = mapper.readValue(response, ProductBean.class);
                     if (productBean.getResultcode().equals("000")) {
@@ -160,6 +161,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
                 dismissLoadingDialog();
             }
@@ -284,6 +286,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String response) {
+                if (mapper == null) return;
                 dismissLoadingDialog();
                 try {
                     ExchangeResultBean resultBean = mapper.readValue(response, ExchangeResultBean.class);
@@ -296,6 +299,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
