@@ -175,6 +175,11 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        if (which != provinceIndex) {
+                            cityIndex = 0;
+                            cityCode = null;
+                            tv_city.setText("选择城市信息");
+                        }
                         provinceIndex = which;
                         provinceCode = provinceList.get(which).getProvincecode();
                         tv_province.setText(provinceNames[which]);
@@ -321,6 +326,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
@@ -454,6 +460,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    showToast("数据解析失败");
                 }
             }
         });
@@ -497,6 +505,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
