@@ -39,6 +39,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,6 +261,14 @@ public class EntryJobsTest extends AppTestBase {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b;
+    }
+
+    @Test
+    public void homeAnswersArrivingAfterTheUserLeftAreDropped() {
+        synchronized (SERVER) { // the server holds its answers until the screen is gone
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        idle(); // they arrive now, and must not crash the app
     }
 
     // ------------------------------------------------------------------ 5. register

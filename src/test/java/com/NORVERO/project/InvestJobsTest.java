@@ -147,6 +147,18 @@ public class InvestJobsTest extends AppTestBase {
     }
 
     @Test
+    public void accountAnswerArrivingAfterTheUserLeftIsDropped() {
+        user(0, null);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        synchronized (SERVER) { // the server holds its answer until the screen is gone
+            tab(c.get(), 2);
+            c.pause().stop().destroy();
+        }
+        idle(); // it arrives now, and must not crash the app
+    }
+
+    @Test
     public void assetsShowTotalInvestedUsableAndFrozen() {
         invested();
         MyAccountActivity a = start(MyAccountActivity.class);

@@ -157,6 +157,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onSuccess(String s) {
+                    if (objectMapper == null) return;
                     try {
                         // Dismissed before parsing, so the dialog still closes when readValue
                         // throws.

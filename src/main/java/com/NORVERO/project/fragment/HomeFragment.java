@@ -240,6 +240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(String json) {
+                if (objectMapper == null) return;
                 dismissLoadingDialog();
                 pullToRefreshScrollView.onRefreshComplete();
                 try {
@@ -276,6 +277,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             @Override
             public void onSuccess(String json) {
+                if (objectMapper == null) return;
                 try {
                     BannerListBean bean = objectMapper.readValue(json, BannerListBean.class);
                     if (bean.getResultcode().equals("000")) {
@@ -302,6 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(String json) {
+                if (objectMapper == null) return;
                 try {
                     NoticeListBean bean = objectMapper.readValue(json, NoticeListBean.class);
                     if (bean.getResultcode().equals("000") && bean.getNoticelist() != null) {
