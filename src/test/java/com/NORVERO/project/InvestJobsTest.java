@@ -19,6 +19,7 @@ import com.NORVERO.project.config.ApiConfig;
 import com.NORVERO.project.fragment.*;
 import com.NORVERO.project.util.UserSession;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +75,22 @@ public class InvestJobsTest extends AppTestBase {
         Intent claim = opens(main, () -> claims.getRefreshableView().performItemClick(null, 1, 1), CreatorDetailActivity.class);
         assertEquals(1, claim.getIntExtra("lendType", 0));
         assertTrue(claim.getIntExtra("lendId", 0) > 0);
+    }
+
+    @Test
+    public void projectListsPulledDownShowNoRowsLeftAndEndTheirRefreshOnAnUnreadableAnswer() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        tab(main, 1);
+        ProjectListFragment projects = (ProjectListFragment) fragment(main, ProjectListFragment.class);
+        PullToRefreshListView bids = list(child(projects, ProjectFragment.class));
+        waitFor(() -> rows(bids) == 5);
+        pulledToNoRows(bids, "data");
+        pulledToUnreadable(bids);
+        projects.rootView.findViewById(R.id.addmenu).findViewWithTag(2).performClick();
+        PullToRefreshListView claims = list(child(projects, CreditorFragment.class));
+        waitFor(() -> rows(claims) >= 3);
+        pulledToNoRows(claims, "list");
+        pulledToUnreadable(claims);
     }
 
     @Test
@@ -191,6 +213,15 @@ public class InvestJobsTest extends AppTestBase {
         waitFor(() -> repaying.rootView.findViewById(R.id.emptyText) != null);
         assertEquals("暂无数据", text(repaying.rootView, R.id.emptyText));
         assertEquals(0, rows(list(repaying)));
+    }
+
+    @Test
+    public void myInvestmentsPulledDownShowNoRowsLeftAndEndTheirRefreshOnAnUnreadableAnswer() throws Exception {
+        invested();
+        PullToRefreshListView bidding = list(page(start(InvestRecordActivity.class), 1));
+        waitFor(() -> rows(bidding) == 1);
+        pulledToNoRows(bidding, "data");
+        pulledToUnreadable(bidding);
     }
 
     @Test
@@ -334,6 +365,46 @@ public class InvestJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
+    /** Runs the steps while the app's server answers every request with this text. */
+    static void whileServerAnswers(String text, Runnable steps) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.createContext("/", x -> {
+            byte[] b = text.getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        String net = ApiConfig.NET;
+        ApiConfig.NET = "http://127.0.0.1:" + s.getAddress().getPort();
+        try {
+            steps.run();
+        } finally {
+            ApiConfig.NET = net;
+            s.stop(0);
+        }
+    }
+
+    /** Pulled down, the list takes the server's answer of no rows (under this key). */
+    static void pulledToNoRows(PullToRefreshListView l, String key) throws IOException {
+        whileServerAnswers("{\"resultcode\":\"000\",\"" + key + "\":[]}", () -> {
+            pull(l, true);
+            waitFor(() -> !l.isRefreshing());
+            idle();
+            assertEquals(0, rows(l));
+        });
+    }
+
+    /** Pulled down on an answer it cannot read, the list says so and stops refreshing. */
+    static void pulledToUnreadable(PullToRefreshListView l) throws IOException {
+        whileServerAnswers("<html>Service Unavailable</html>", () -> {
+            ShadowToast.reset();
+            pull(l, true);
+            assertEquals("数据解析失败", toast());
+            waitFor(() -> !l.isRefreshing());
+        });
+    }
+
     /** A logged-in user; steps 1, 2, 3 add the real-name check, a bank card, the trade password; then a recharge. */
     private static String user(int steps, String yuan) {
         String m = loggedInUser("abc123");
@@ -399,7 +470,7 @@ public class InvestJobsTest extends AppTestBase {
         return (PullToRefreshListView) f.rootView.findViewById(R.id.pull_listview);
     }
 
-    private static int rows(PullToRefreshListView list) {
+    static int rows(PullToRefreshListView list) {
         ListView l = list.getRefreshableView();
         return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
@@ -419,7 +490,7 @@ public class InvestJobsTest extends AppTestBase {
     }
 
     /** The user scrolls the list to that end, then pulls it down from its top or up from its bottom. */
-    private static void pull(View view, boolean down) {
+    static void pull(View view, boolean down) {
         if (view instanceof PullToRefreshListView) {
             ListView l = ((PullToRefreshListView) view).getRefreshableView();
             l.setSelection(down ? 0 : l.getCount() - 1);

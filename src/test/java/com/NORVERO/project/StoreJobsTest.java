@@ -103,6 +103,19 @@ public class StoreJobsTest extends AppTestBase {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
+    @Test
+    public void myClaimsPulledDownAfterTheOnlyClaimWentOnSaleShowNoRows() throws Exception {
+        String m = investor();
+        PullToRefreshListView held = (PullToRefreshListView) page(start(MyCreditorActivity.class), 5).findViewById(R.id.pull_listview);
+        waitFor(() -> InvestJobsTest.rows(held) == 1);
+        String lend = String.valueOf(call("AppCreditList", "username", m).getJSONArray("list").getJSONObject(0).getInt("lendId"));
+        call("AppCreditTransfer", "username", m, "lendid", lend, "paypwd", "123456");
+        InvestJobsTest.pull(held, true);
+        waitFor(() -> !held.isRefreshing());
+        idle();
+        assertEquals(0, InvestJobsTest.rows(held));
+    }
+
     // ---------------------------------------------------------------- 22. my rewards
 
     @Test
@@ -116,6 +129,14 @@ public class StoreJobsTest extends AppTestBase {
         menu(award, 2);
         View used = page(award, 2);
         waitFor(() -> texts(used).contains("暂无数据"));
+    }
+
+    @Test
+    public void myRewardsPulledDownOnAnUnreadableAnswerSaySoAndEndTheRefresh() throws Exception {
+        loggedInUser("abc123");
+        View unused = page(start(MyAwardActivity.class), 1);
+        waitFor(() -> count(list(unused)) == 2);
+        InvestJobsTest.pulledToUnreadable((PullToRefreshListView) unused.findViewById(R.id.pull_listview));
     }
 
     // ---------------------------------------------------------------- 23. points store

@@ -117,6 +117,7 @@ public class CreditorFragment extends BaseFragment {
 				                // Clearing before addAll makes a reload replace the items instead
 				                // of appending them.
 				                creditorList.clear();
+				                adapter.setCreditors(creditorList);
 			                }
 			                //加载数据
 			                if (list != null && list.size() > 0) {
@@ -140,6 +141,8 @@ public class CreditorFragment extends BaseFragment {
                         listView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listView.onRefreshComplete();
+                        showToast("数据解析失败");
                     }
                 }
             });

@@ -203,6 +203,7 @@ public class CreditorListFragment extends BaseFragment {
                                 // response replaces the whole list instead of appending.
                                 if (loadMode == 0 || loadMode == 1) {
                                     creditors.clear();
+                                    adapter.setCreditors(creditors);
                                 }
                                 List<CreditorListBean.CreditorBean> data = bean.getList();
                                 if (data != null && data.size() > 0) {
@@ -222,6 +223,10 @@ public class CreditorListFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (loadMode == 1) {
+                                listView.onRefreshComplete();
+                            }
+                            showToast("数据解析失败");
                         }
                     }
                 });

@@ -149,6 +149,7 @@ public class InvestRecordFragment extends BaseFragment {
                                 // appends to it.
                                 if (loadType == 0 || loadType == 1) {
                                     records.clear();
+                                    adapter.setRecords(records);
                                 }
                                 if (beans != null && beans.size() > 0) {
                                     records.addAll(beans);
@@ -170,6 +171,8 @@ public class InvestRecordFragment extends BaseFragment {
                             listView.onRefreshComplete();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listView.onRefreshComplete();
+                            showToast("数据解析失败");
                         }
                     }
                 });

@@ -129,6 +129,7 @@ public class MyCouponFragment extends BaseFragment {
                                 // appends.
                                 if (loadType == 0 || loadType == 1) {
                                     coupons.clear();
+                                    adapter.setCoupons(coupons);
                                 }
                                 if (beans != null && beans.size() > 0) {
                                     coupons.addAll(beans);
@@ -152,6 +153,8 @@ public class MyCouponFragment extends BaseFragment {
                             listView.onRefreshComplete();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listView.onRefreshComplete();
+                            showToast("数据解析失败");
                         }
                     }
                 });

@@ -125,6 +125,7 @@ public class ProjectFragment extends BaseFragment {
                         // next page to what is already shown.
                         if (pageNum == 0 || pageNum == 1 || pageNum == 3) {
                             bids.clear();
+                            bidAdapter.setBids(bids);
                         }
                         if (bidList != null && bidList.size() > 0) {
                             bids.addAll(bidList);
@@ -148,6 +149,8 @@ public class ProjectFragment extends BaseFragment {
                     listView.onRefreshComplete();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listView.onRefreshComplete();
+                    showToast("数据解析失败");
                 }
             }
         });
