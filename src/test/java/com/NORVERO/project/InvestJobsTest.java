@@ -225,6 +225,19 @@ public class InvestJobsTest extends AppTestBase {
     }
 
     @Test
+    public void myInvestmentsPullUpAfterAnEmptyPageAsksForThatPageAgain() {
+        String m = user(3, "21000");
+        for (int i = 0; i < 20; i++) call("AppBuyBid", "username", m, "productid", "1002", "buynum", "10", "paypwd", PAY);
+        PullToRefreshListView bidding = list(page(start(InvestRecordActivity.class), 1));
+        waitFor(() -> rows(bidding) == 20);
+        pull(bidding, false);
+        assertEquals("没有更多内容", toast());
+        call("AppBuyBid", "username", m, "productid", "1002", "buynum", "10", "paypwd", PAY);
+        pull(bidding, false);
+        waitFor(() -> rows(bidding) == 21);
+    }
+
+    @Test
     public void tradeDetailsListTradesAndTheirButtonsGoThroughTheCardAndPasswordGates() {
         invested();
         UserSession.setUsableAmount("1000.00");

@@ -44,8 +44,8 @@ public class InvestRecordFragment extends BaseFragment {
     TextView tv_error;
 
     /**
-     * Zero-based page number sent as pageindex. Each pull-up adds one, so after two pull-ups it
-     * sends pageindex 2 with pagesize 20.
+     * Zero-based page number sent as pageindex. Each pull-up adds one, and takes it back when that
+     * page fails or comes back empty, so after two pull-ups it sends pageindex 2 with pagesize 20.
      */
     private int pageIndex = 0;
     private int pageSize = 20;
@@ -124,6 +124,7 @@ public class InvestRecordFragment extends BaseFragment {
                     public void onError(VolleyTaskError error) {
                         dismissLoadingDialog();
                         listView.onRefreshComplete();
+                        if (loadType == 2) pageIndex--;
                         rl_disconnect.setVisibility(View.VISIBLE);
                         // Connectivity is checked when the failure arrives, to tell a missing
                         // network apart from a bad response.
@@ -156,11 +157,13 @@ public class InvestRecordFragment extends BaseFragment {
                                     adapter.setRecords(records);
                                 } else {
                                     // An empty first page shows the empty view. An empty later
-                                    // page only reports that there is no more.
+                                    // page reports that there is no more and is asked for again
+                                    // on the next pull-up.
                                     if (loadType == 0 || loadType == 1) {
                                         listView.setEmptyView(showEmptyView(inflater, R.string.str_empty));
                                     } else if (loadType == 2) {
                                         showToast("没有更多内容");
+                                        pageIndex--;
                                     }
                                 }
                             } else {

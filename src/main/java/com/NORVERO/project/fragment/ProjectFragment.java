@@ -141,6 +141,7 @@ public class ProjectFragment extends BaseFragment {
                                 listView.setEmptyView(showEmptyView(inflater, R.string.str_empty));
                             } else if (pageNum == 2) {
                                 showToast("没有更多内容");
+                                offset--;
                             }
                         }
                     } else {
