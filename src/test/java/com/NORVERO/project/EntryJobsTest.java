@@ -232,12 +232,17 @@ public class EntryJobsTest extends AppTestBase {
     public void homeShowsDisconnectedPanelWhenServerIsDown() {
         String net = ApiConfig.NET;
         ApiConfig.NET = "http://127.0.0.1:1";
+        MainActivity m;
         try {
-            MainActivity m = start(MainActivity.class);
+            m = start(MainActivity.class);
             waitFor(() -> m.findViewById(R.id.rl_disconnect).getVisibility() == View.VISIBLE);
         } finally {
             ApiConfig.NET = net;
         }
+        // the server is back: a pull-down loads the bid and takes the panel away
+        swipe(m.findViewById(R.id.sv), 100, 100, 100, 500);
+        waitFor(() -> "新手专享30天".equals(text(m, R.id.tv_project_title)));
+        assertEquals(View.GONE, m.findViewById(R.id.rl_disconnect).getVisibility());
     }
 
     @Test
@@ -290,6 +295,18 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals("注册成功", toastOf(r, R.id.btn_register));
         waitFor(() -> vp.getCurrentItem() == 1);
         assertEquals("000", call("AppLogin", "mobile", mobile, "password", "abc123").optString("resultcode"));
+    }
+
+    @Test
+    public void codeButtonTappedTwiceCountsDownOncePerSecond() {
+        StartActivity a = start(StartActivity.class);
+        View r = filledRegister(a, newMobile());
+        TextView btn = (TextView) r.findViewById(R.id.btn_code);
+        long t = System.currentTimeMillis();
+        tap(r, R.id.btn_code);
+        tap(r, R.id.btn_code); // the button takes taps until the first tick locks it
+        waitFor(() -> "倒计时118S".equals(btn.getText().toString()));
+        assertTrue(System.currentTimeMillis() - t >= 1900);
     }
 
     @Test

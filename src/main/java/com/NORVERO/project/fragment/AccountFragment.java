@@ -176,12 +176,16 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                             UserSession.setBankChecked(bean.getBankchecked());
                             showUserInfo(bean);
                         }
-                        // Runs for every result code, but is skipped when parsing throws.
+                        // Runs for every result code.
                         if (refreshMode == 1) {
                             scrollview.onRefreshComplete();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
+                        if (refreshMode == 1) {
+                            scrollview.onRefreshComplete();
+                        }
                     }
                 }
             });

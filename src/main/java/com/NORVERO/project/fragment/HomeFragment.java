@@ -243,6 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (objectMapper == null) return;
                 dismissLoadingDialog();
                 pullToRefreshScrollView.onRefreshComplete();
+                rl_disconnect.setVisibility(View.GONE);
                 try {
                     BidListBean bean = objectMapper.readValue(json, BidListBean.class);
                     if (bean.getResultcode().equals("000")) {

@@ -151,6 +151,7 @@ public class LoginFragment extends BaseFragment {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					showToast("数据解析失败");
 				}
 			}
 		});

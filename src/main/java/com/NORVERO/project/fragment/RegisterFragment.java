@@ -176,6 +176,7 @@ public class RegisterFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
@@ -190,8 +191,8 @@ public class RegisterFragment extends BaseFragment {
 
     private void sendSmsCode(final String mobile) {
         if (TextUtils.isEmpty(mobile)) return;
-        // The countdown starts before the request, so the button locks at once. Both failure paths
-        // call onRightIconClick to unlock it.
+        // The countdown starts before the request, so the button locks at once. Every failure path
+        // calls onRightIconClick to unlock it.
         resetPaging();
         params.put("Mobile", mobile);
         new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(params, new ResponseCallback() {
@@ -216,6 +217,8 @@ public class RegisterFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
+                    onRightIconClick();
                 }
             }
         });
@@ -226,6 +229,7 @@ public class RegisterFragment extends BaseFragment {
      * from 120 down: 119, 118 and so on to 0, which resets the button.
      */
     private void resetPaging() {
+        if (countdownTimer != null) countdownTimer.cancel();
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
