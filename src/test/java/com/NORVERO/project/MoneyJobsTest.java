@@ -172,6 +172,8 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals("请输入提现金额", say(w, R.id.tv_submit));
         type(w, R.id.et_money, "0");
         assertEquals("请输入正确的提现金额", say(w, R.id.tv_submit));
+        type(w, R.id.et_money, ".");
+        assertEquals("请输入正确的提现金额", say(w, R.id.tv_submit));
         type(w, R.id.et_money, "100.01");
         assertEquals("可用余额不足", say(w, R.id.tv_submit));
         type(w, R.id.et_money, "10");

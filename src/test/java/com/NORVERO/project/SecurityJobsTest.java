@@ -110,8 +110,10 @@ public class SecurityJobsTest extends AppTestBase {
         assertEquals("选择城市信息", say(b, R.id.tv_submit));
         choose(b, R.id.tv_city, 0);
         assertEquals("请输入正确的身份证号码", say(b, R.id.tv_submit));
-        choose(b, R.id.tv_province, 1); // another province: its city is to be chosen again
+        choose(b, R.id.tv_bank_branch, 0);
+        choose(b, R.id.tv_province, 1); // another province: its city and branch are to be chosen again
         assertEquals("选择城市信息", say(b, R.id.tv_submit));
+        assertEquals("", text(b, R.id.tv_bank_branch));
         assertEquals(0, UserSession.getIdCardChecked());
         assertEquals(0, call("AppMyAccount", "username", m).getInt("idcardchecked"));
         UserSession.setIdCardChecked(1); // checked already: name fields hidden, only the card is sent

@@ -160,6 +160,10 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        if (which != bankIndex) {
+                            branchIndex = 0;
+                            tv_bank_branch.setText("");
+                        }
                         bankIndex = which;
                         bankCode = bankList.get(which).getBankcode();
                         tv_bank.setText(bankNames[which]);
@@ -179,6 +183,8 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                             cityIndex = 0;
                             cityCode = null;
                             tv_city.setText("选择城市信息");
+                            branchIndex = 0;
+                            tv_bank_branch.setText("");
                         }
                         provinceIndex = which;
                         provinceCode = provinceList.get(which).getProvincecode();
@@ -195,6 +201,10 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        if (which != cityIndex) {
+                            branchIndex = 0;
+                            tv_bank_branch.setText("");
+                        }
                         cityIndex = which;
                         cityCode = cityList.get(which).getCitycode();
                         tv_city.setText(cityNames[which]);
@@ -248,6 +258,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });
@@ -289,6 +300,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 }
             });
@@ -370,6 +382,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("数据解析失败");
                     }
                 }
             });

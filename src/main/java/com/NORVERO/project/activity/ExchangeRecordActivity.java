@@ -121,6 +121,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                                 if (refreshMode == 0 || refreshMode == 1) {
                                     listView.setEmptyView(showEmptyView(R.string.str_empty));
                                 } else if (refreshMode == 2) {
+                                    pageIndex--;
                                     showToast("没有更多内容");
                                 }
                             } else {
@@ -133,6 +134,8 @@ public class ExchangeRecordActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (refreshMode == 2) pageIndex--;
+                        showToast("数据解析失败");
                     }
                     listView.onRefreshComplete();
                 }
@@ -141,6 +144,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                 public void onError(VolleyTaskError error) {
                     dismissLoadingDialog();
                     listView.onRefreshComplete();
+                    if (refreshMode == 2) pageIndex--;
                     rl_disconnect.setVisibility(View.VISIBLE);
                     if (AppUtils.isNetworkAvailable(context)) {
                         tv_error.setText(R.string.str_data_error);

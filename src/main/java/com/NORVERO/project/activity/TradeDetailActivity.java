@@ -118,6 +118,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	    				} catch (IOException e) {
 	    					e.printStackTrace();
 	    					listView.onRefreshComplete();
+	    					if(refreshMode == 2) pageIndex--;
 	    					showToast("数据解析失败");
 	    				}
 	    			}

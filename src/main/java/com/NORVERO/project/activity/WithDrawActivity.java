@@ -82,7 +82,7 @@ public class WithDrawActivity extends BaseActivity {
                 String payPwd = et_pay_pwd.getText().toString().trim();
                 if (TextUtils.isEmpty(money)) {
                     showToast("请输入提现金额");
-                } else if (Float.valueOf(money) <= 0) {
+                } else if (money.equals(".") || Float.valueOf(money) <= 0) {
                     showToast("请输入正确的提现金额");
                 } else if (Float.valueOf(money) > Float.valueOf(AppUtils.formatMoney(UserSession.getUsableAmount()))) {
                     showToast("可用余额不足");

@@ -257,6 +257,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
         });

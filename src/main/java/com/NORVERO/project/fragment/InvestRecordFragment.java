@@ -175,6 +175,7 @@ public class InvestRecordFragment extends BaseFragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                             listView.onRefreshComplete();
+                            if (loadType == 2) pageIndex--;
                             showToast("数据解析失败");
                         }
                     }

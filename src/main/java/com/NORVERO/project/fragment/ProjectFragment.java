@@ -151,6 +151,7 @@ public class ProjectFragment extends BaseFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                     listView.onRefreshComplete();
+                    if (pageNum == 2) offset--;
                     showToast("数据解析失败");
                 }
             }
