@@ -122,6 +122,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 
@@ -176,6 +177,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 

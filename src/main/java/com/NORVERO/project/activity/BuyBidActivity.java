@@ -146,6 +146,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 
@@ -224,6 +225,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 

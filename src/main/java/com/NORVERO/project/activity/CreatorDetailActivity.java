@@ -91,6 +91,7 @@ public class CreatorDetailActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 

@@ -124,6 +124,7 @@ public class ExerciseCenterActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
                 listView.onRefreshComplete();
             }

@@ -144,6 +144,7 @@ public class IntegralStoreActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
                 listView.onRefreshComplete();
             }

@@ -106,6 +106,7 @@ public class MessageCenterActivity extends BaseActivity {
           }
         } catch (IOException e) {
           e.printStackTrace();
+          showToast("数据解析失败");
         }
       }
 

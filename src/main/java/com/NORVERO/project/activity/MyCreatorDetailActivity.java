@@ -108,6 +108,7 @@ public class MyCreatorDetailActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 
