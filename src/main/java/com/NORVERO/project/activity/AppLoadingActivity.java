@@ -42,7 +42,7 @@ public class AppLoadingActivity extends BaseActivity {
         }
     };
 
-    private void initToolbar() {
+    private void startSplashAnimation() {
         //渐变展示启动屏
         AlphaAnimation aa = new AlphaAnimation(0.8f, 1.0f);
         aa.setDuration(2000);
@@ -115,7 +115,7 @@ public class AppLoadingActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        initToolbar();
+        startSplashAnimation();
     }
 
     @Override

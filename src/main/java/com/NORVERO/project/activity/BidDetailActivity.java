@@ -209,7 +209,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     private BidDetailBean.UserBean userInfo;
 
 
-    private void initToolbar() {
+    private void showCalculatorDialog() {
 
         CalculatorDialogBuilder calculatorDialog = new CalculatorDialogBuilder(BidDetailActivity.this);
         calculatorDialog.setTitle("计算预期收益");
@@ -334,7 +334,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.rl_calculation:
-                initToolbar();
+                showCalculatorDialog();
                 break;
 
             case R.id.tv_project_desc:

@@ -59,7 +59,7 @@ public class GetCodeActivity extends BaseActivity {
 			new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(extras, new ResponseCallback() {
 				@Override
 				public void onError(VolleyTaskError error) {
-					initToolbar();
+					resetSendCodeButton();
 					showToast(error.getMessage());
 				}
 
@@ -72,12 +72,12 @@ public class GetCodeActivity extends BaseActivity {
 						if (baseBean.getResultcode().equals("000")) {
 							showToast(baseBean.getResultmsg());
 						} else {
-							initToolbar();
+							resetSendCodeButton();
 							showToast(baseBean.getResultmsg());
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
-						initToolbar();
+						resetSendCodeButton();
 						showToast("\u6570\u636e\u89e3\u6790\u5931\u8d25");
 					}
 				}
@@ -86,7 +86,7 @@ public class GetCodeActivity extends BaseActivity {
 	}
 
 	// 重置获取验证码按钮并停止倒计时
-	private void initToolbar() {
+	private void resetSendCodeButton() {
 		btn_send_code.setClickable(true);
 		countdownSeconds = 60;
 		btn_send_code.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
@@ -109,7 +109,7 @@ public class GetCodeActivity extends BaseActivity {
 						btn_send_code.setText(countdownSeconds + "\u79d2\u540e\u91cd\u65b0\u83b7\u53d6");
 						btn_send_code.setClickable(false);
 						if (countdownSeconds <= 0) {
-							initToolbar();
+							resetSendCodeButton();
 						}
 					}
 				});
@@ -177,7 +177,7 @@ public class GetCodeActivity extends BaseActivity {
 
 	@Override
 	public void closeActivity() {
-		initToolbar();
+		resetSendCodeButton();
 		super.closeActivity();
 	}
 }

@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 		currentIndex = position;
 	}
 
-	private void initToolbar() {
+	private void initGuidePages() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pageViews = new ArrayList<View>();
 		pageViews.add(inflater.inflate(R.layout.what_new_one, null));
@@ -74,7 +74,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 	@Override
 	public void initListeners() {
 		type = getIntent().getIntExtra("type", 0);
-		initToolbar();
+		initGuidePages();
 		initIndicators();
 	}
 

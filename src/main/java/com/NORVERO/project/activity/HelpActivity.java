@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity {
 		helpItems.add(bean);
 	}
 
-	private void initToolbar() {
+	private void addHelpItems() {
 		addItem(context.getString(R.string.tv_item1_1),
 				context.getString(R.string.tv_item1_2));
 		addItem(context.getString(R.string.tv_item2_1),
@@ -100,7 +100,7 @@ public class HelpActivity extends BaseActivity {
 		adapter = new HelpAdapter(context);
 		listView.setAdapter(adapter);
 
-		initToolbar();
+		addHelpItems();
 	}
 
 	@Override

@@ -86,12 +86,12 @@ public class MainActivity extends BaseActivity {
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      initToolbar();
+      exitOnSecondBackPress();
     }
     return false;
   }
 
-  private void initToolbar() {
+  private void exitOnSecondBackPress() {
     if (!exitPending) {
       exitPending = true;
       showToast("再按一次退出程序", 1500);

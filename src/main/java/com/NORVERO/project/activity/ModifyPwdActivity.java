@@ -96,7 +96,7 @@ public class ModifyPwdActivity extends BaseActivity {
           BaseBean bean = mapper.readValue(response, BaseBean.class);
           if (bean.getResultcode().equals("000")) {
             showToast(bean.getResultmsg());
-            initToolbar();
+            backToLogin();
           } else if (!TextUtils.isEmpty(bean.getResultmsg())) {
             showToast(bean.getResultmsg());
           }
@@ -108,7 +108,7 @@ public class ModifyPwdActivity extends BaseActivity {
     });
   }
 
-  private void initToolbar() {
+  private void backToLogin() {
     Intent intent = new Intent(context, StartActivity.class);
     intent.putExtra("phone", UserSession.getMobile());
     intent.putExtra("type", 3);
