@@ -89,18 +89,18 @@ public class InvestRecordActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        selectedIndex = arg0;
+    public void onPageSelected(int position) {
+        selectedIndex = position;
         checkMenu.selectMenuItem(checkMenu, pageCount, selectedIndex, R.color.title_color, R.color.text_black, true);
     }
 }
