@@ -84,7 +84,7 @@ public class HelpActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-		showTitle((CharSequence) "\u5e2e\u52a9\u4e2d\u5fc3");
+		showTitle("\u5e2e\u52a9\u4e2d\u5fc3");
 		setDefaultBackButton();
 	}
 
