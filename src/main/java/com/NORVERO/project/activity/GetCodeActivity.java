@@ -45,10 +45,10 @@ public class GetCodeActivity extends BaseActivity {
 	private Timer countdownTimer;
 	private int countdownSeconds = 60;
 
-	private void navigateToForgetPwd(String phone, String mSmsCode) {
+	private void navigateToForgetPwd(String phone, String smsCode) {
 		Intent intent = new Intent(context, ForgetPwdActivity.class);
 		intent.putExtra("phone", phone);
-		intent.putExtra("smscode", mSmsCode);
+		intent.putExtra("smscode", smsCode);
 		startActivity(intent);
 	}
 
