@@ -44,7 +44,7 @@ public class LockMainActivity extends BaseActivity implements View.OnClickListen
 
     private int type;
     private int codes;
-    private int fl;
+    private int signStatus;
     /**
      * true while the stored gesture has to be matched (types 6, 1, and 2 before the old one is matched)
      */
@@ -60,7 +60,7 @@ public class LockMainActivity extends BaseActivity implements View.OnClickListen
     protected void initViews() {
         type = getIntent().getIntExtra("type", 0);
         codes = getIntent().getIntExtra("codes", 0);
-        fl = getIntent().getIntExtra("fl", -1);
+        signStatus = getIntent().getIntExtra("fl", -1);
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         verifying = type == 6 || type == 1 || type == 2;
         if (type == 1) {
@@ -163,7 +163,7 @@ public class LockMainActivity extends BaseActivity implements View.OnClickListen
         } else if (type == 1) {
             UserSession.setGestureEnabled(false);
             UserSession.setGesture("");
-            EventBus.getDefault().post(new Point(2, fl));
+            EventBus.getDefault().post(new Point(2, signStatus));
             finish();
         } else {
             verifying = false;
@@ -176,9 +176,9 @@ public class LockMainActivity extends BaseActivity implements View.OnClickListen
     private void onGestureSet() {
         showToast("手势密码设置成功");
         if (type == 8) {
-            EventBus.getDefault().post(new Point(1, fl));
+            EventBus.getDefault().post(new Point(1, signStatus));
         } else if (type == 3) {
-            EventBus.getDefault().post(new Point(1, fl));
+            EventBus.getDefault().post(new Point(1, signStatus));
             Intent intent = new Intent(context, MyMessageActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -195,7 +195,7 @@ public class LockMainActivity extends BaseActivity implements View.OnClickListen
     public void closeActivity() {
         // 从个人信息进入时未完成便返回，让开关回到当前状态
         if (codes == 2) {
-            EventBus.getDefault().post(new Point(0, fl));
+            EventBus.getDefault().post(new Point(0, signStatus));
         }
         super.closeActivity();
     }
