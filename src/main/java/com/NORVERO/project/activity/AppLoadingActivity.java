@@ -55,7 +55,7 @@ public class AppLoadingActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //申请权限
                     AndPermission.with(AppLoadingActivity.this)
                             .requestCode(100)
