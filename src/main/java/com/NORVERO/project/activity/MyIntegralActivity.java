@@ -87,7 +87,7 @@ public class MyIntegralActivity extends BaseActivity {
 
     }
 
-    private void initToolbar() {
+    private void initFilterTab() {
         filterView = new ViewRight(this, filterItems, filterValues);
         tabViews.add(filterView);
         ArrayList<String> titles = new ArrayList<String>();
@@ -119,7 +119,7 @@ public class MyIntegralActivity extends BaseActivity {
     @Override
     public void initListeners() {
         filterItems = getResources().getStringArray(R.array.gold_filter);
-        initToolbar();
+        initFilterTab();
         tv_total.setText(total + "");
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         adapter = new GoldListAdapter(context);
