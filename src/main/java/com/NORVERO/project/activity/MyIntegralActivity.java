@@ -204,13 +204,13 @@ public class MyIntegralActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String response) {
                     ObjectMapper objectMapper = new ObjectMapper();
                     dismissLoadingDialog();
                     rl_disconnect.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     try {
-                        GoldListBean goldListBean = objectMapper.readValue(arg0, GoldListBean.class);
+                        GoldListBean goldListBean = objectMapper.readValue(response, GoldListBean.class);
                         if (goldListBean.getResultcode().equals("000")) {
                             List<GoldListBean.GoldBean> goldsTemp = goldListBean.getIngotlist();
                             if (loadMode == 0 || loadMode == 1) {
