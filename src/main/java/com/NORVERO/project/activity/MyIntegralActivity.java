@@ -137,13 +137,12 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onSelect(String value, String showText) {
                 selectTab(filterView, showText);
-                String currentFilter = value;
                 // Reloads only when the value actually changes; a repeat pick just closes the
                 // dropdown.
-                if (!MyIntegralActivity.this.currentFilter.equals(currentFilter)) {
+                if (!currentFilter.equals(value)) {
                     // Ends any pull-to-refresh still showing before the fresh load from offset 0.
                     listView.onRefreshComplete();
-                    MyIntegralActivity.this.currentFilter = currentFilter;
+                    currentFilter = value;
                     offset = 0;
                     loadMode = 0;
                     initEvents();
