@@ -101,12 +101,12 @@ public class MyCreditorActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -114,8 +114,8 @@ public class MyCreditorActivity extends BaseActivity implements ViewPager.OnPage
      * Keeps the menu highlight in step when the user swipes instead of tapping the menu.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        selectedIndex = arg0;
+    public void onPageSelected(int position) {
+        selectedIndex = position;
         checkMenu.selectMenuItem(checkMenu, pageCount, selectedIndex, R.color.title_color, R.color.text_black, true);
     }
 
