@@ -3,6 +3,7 @@ package com.NORVERO.project.activity;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -30,7 +31,7 @@ public class PanelToolActivity extends BaseActivity implements View.OnClickListe
 
   @Override public void initListeners() {
     helper.setStatusBarColor(this, ContextCompat.getColor(context,R.color.transparent));
-    getWindow().setLayout(-1,-1);
+    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
     String[] panelArray = getIntent().getStringArrayExtra("panel_array");
 
