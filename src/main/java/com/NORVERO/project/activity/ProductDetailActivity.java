@@ -239,7 +239,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_exchange:
                 if (!UserSession.isLoggedIn()) {
-                    initToolbar();
+                    goToLogin();
                     break;
                 }
                 if(stock>0){
@@ -253,7 +253,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_address:
                 if(!UserSession.isLoggedIn()){
-                    initToolbar();
+                    goToLogin();
                     break;
                 }
                 Intent intent = new Intent(context, AddressActivity.class);
@@ -308,7 +308,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 
     //跳转登入
-    private void initToolbar() {
+    private void goToLogin() {
         Intent loginIntent = new Intent(context, StartActivity.class);
         startActivity(loginIntent);
     }
