@@ -305,7 +305,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                         // type comes from the launching intent. Any value other than 1, including
                         // the default 0, goes to MainActivity.
                         if (type == 1) {//跳转到购买页面
-                            initToolbar();
+                            goToBuyBid();
                         } else {
                             goToMain();
                         }
@@ -330,7 +330,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
      * Runs after a successful recharge when type is 1. CLEAR_TOP with SINGLE_TOP reuses a
      * BuyBidActivity already in the task (onNewIntent) and finishes the activities above it.
      */
-    private void initToolbar() {
+    private void goToBuyBid() {
         resetCodeButton();//恢复获取验证码按钮
         Intent intent = new Intent(context, BuyBidActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
