@@ -99,7 +99,7 @@ public class SetTradePwdActivity extends BaseActivity {
                         // entryFlag 1 opens the main page, and this activity is not finished. Any
                         // other value only closes this screen.
                         if (entryFlag == 1) {//进入主页
-                            initToolbar();
+                            goToMain();
                         } else {
                             finish();
                         }
@@ -191,7 +191,7 @@ public class SetTradePwdActivity extends BaseActivity {
     /**
      * 设置成功后进入主页
      */
-    private void initToolbar() {
+    private void goToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         // push_id 2 tells MainActivity which page to open. Logout and StartActivity send 0.
         intent.putExtra("push_id", 2);
