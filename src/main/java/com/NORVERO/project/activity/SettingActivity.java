@@ -40,10 +40,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.tv6)
     TextView tv6;
 
-    /**
-     * Despite its name, this shows the version dialog and sets up no toolbar.
-     */
-    private void initToolbar() {
+    private void showVersionDialog() {
         String version = AppUtils.getVersionName();
         MessageDialog.Builder builder = new MessageDialog.Builder(this);
         builder.setTitle("当前版本号：" + version);
@@ -177,7 +174,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 return;
             case R.id.ll_item5://版本号
                 //显示版本号
-                initToolbar();
+                showVersionDialog();
                 return;
             case R.id.tv6://关于我们
                 intent = new Intent(context, AboutUsActivity.class);
