@@ -101,7 +101,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	@SuppressLint("JavascriptInterface")
-	private void initToolbar() {
+	private void setupWebview() {
 		showLoadingDialog();
 		WebSettings settings = webview.getSettings();
 		settings.setJavaScriptEnabled(true);// 支持JS
@@ -243,7 +243,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			webview.setVisibility(View.GONE);
 			loadHtmlIntoWebview1(url);
 		}else{
-			initToolbar();
+			setupWebview();
 		}
 	}
 
