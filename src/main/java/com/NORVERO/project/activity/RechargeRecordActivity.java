@@ -131,21 +131,21 @@ public class RechargeRecordActivity extends BaseActivity {
         String username = UserSession.getUsername();
         // When the username is empty, no request is sent.
         if (!TextUtils.isEmpty(username)) {
-            String debug_url = "";
+            String url = "";
             // Only the initial load and a retry show the dialog. Pull gestures show their own
             // indicator.
             if (refreshMode == 0) {
                 showLoadingDialog();
             }
             if (type == 1) {
-                debug_url = ApiConfig.NET + "/ApiForApp/AppRechargeList";
+                url = ApiConfig.NET + "/ApiForApp/AppRechargeList";
             } else if (type == 2) {
-                debug_url = ApiConfig.NET + "/ApiForApp/AppWithdrawList";
+                url = ApiConfig.NET + "/ApiForApp/AppWithdrawList";
             }
             extras.put("username", username);
             extras.put("pageindex", pageIndex + "");
             extras.put("pagesize", pageSize + "");
-            request.setUrl(debug_url);
+            request.setUrl(url);
             request.request(extras, new ResponseCallback() {
 
                 @Override
