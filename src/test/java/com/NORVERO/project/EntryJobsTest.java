@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2-7: guide, main tabs, home, register, log in, forgotten password. */
+/** Guide, main tabs, home, register, log in, forgotten password. */
 public class EntryJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
@@ -125,7 +125,7 @@ public class EntryJobsTest extends AppTestBase {
         return next(a);
     }
 
-    // ------------------------------------------------------------------ 2. guide
+    // ------------------------------------------------------------------ guide
 
     @Test
     public void guideDotsFollowPagesAndLastPageEntersApp() {
@@ -147,7 +147,7 @@ public class EntryJobsTest extends AppTestBase {
         assertTrue(g.isFinishing());
     }
 
-    // ------------------------------------------------------------------ 3. main tabs
+    // ------------------------------------------------------------------ main tabs
 
     @Test
     public void mainTabsShowTheirPagesAndBackAsksAgainUnlessPressedWithin2s() {
@@ -170,7 +170,7 @@ public class EntryJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ 4. home
+    // ------------------------------------------------------------------ home
 
     @Test
     public void homeShowsBannersAndFeaturedBidAndOpensItsPages() {
@@ -276,7 +276,7 @@ public class EntryJobsTest extends AppTestBase {
         idle(); // they arrive now, and must not crash the app
     }
 
-    // ------------------------------------------------------------------ 5. register
+    // ------------------------------------------------------------------ register
 
     @Test
     public void registerWithSmsCodeThenShowsLogin() {
@@ -357,7 +357,7 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals(ApiConfig.AGREEMENT_URL + "1", web.getStringExtra("url"));
     }
 
-    // ------------------------------------------------------------------ 6. log in
+    // ------------------------------------------------------------------ log in
 
     @Test
     public void loginOpensMainOnAccountTab() {
@@ -414,7 +414,7 @@ public class EntryJobsTest extends AppTestBase {
         assertEquals(GetCodeActivity.class.getName(), screen(next(a)));
     }
 
-    // ------------------------------------------------------------------ 7. forgotten password
+    // ------------------------------------------------------------------ forgotten password
 
     @Test
     public void forgottenPasswordResetsWithSmsCode() {

@@ -39,12 +39,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-11 and 18-20: projects, bid detail, buying with a coupon, account, assets, investments, trades. */
+/** Projects, bid detail, buying with a coupon, account, assets, investments, trades. */
 public class InvestJobsTest extends AppTestBase {
 
     private static final String PAY = "123456";
 
-    // ---------------------------------------------------------------- the jobs
+    // ---------------------------------------------------------------- main paths
 
     @Test
     public void projectListPagesRefreshesAndOpensBidAndClaim() {

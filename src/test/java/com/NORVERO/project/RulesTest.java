@@ -16,7 +16,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 
-/** The rules the jobs rest on: AppUtils formats and checks, UserSession keeps the session. */
+/** The rules the screens rest on: AppUtils formats and checks, UserSession keeps the session. */
 public class RulesTest extends AppTestBase {
 
     @Test

@@ -43,10 +43,10 @@ import de.greenrobot.event.EventBus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21-26: my claims, my rewards, points store, settings, web pages, option panel. */
+/** My claims, my rewards, points store, settings, web pages, option panel. */
 public class StoreJobsTest extends AppTestBase {
 
-    // ---------------------------------------------------------------- 21. my claims
+    // ---------------------------------------------------------------- my claims
 
     @Test
     public void myClaimsTransferAClaimThenOpenItsDetail() throws Exception {
@@ -116,7 +116,7 @@ public class StoreJobsTest extends AppTestBase {
         assertEquals(0, InvestJobsTest.rows(held));
     }
 
-    // ---------------------------------------------------------------- 22. my rewards
+    // ---------------------------------------------------------------- my rewards
 
     @Test
     public void myRewardsListUnusedCouponsAndEmptyUsedPage() {
@@ -139,7 +139,7 @@ public class StoreJobsTest extends AppTestBase {
         InvestJobsTest.pulledToUnreadable((PullToRefreshListView) unused.findViewById(R.id.pull_listview));
     }
 
-    // ---------------------------------------------------------------- 23. points store
+    // ---------------------------------------------------------------- points store
 
     @Test
     public void pointsStoreExchangeToChosenAddressThenRecords() {
@@ -290,7 +290,7 @@ public class StoreJobsTest extends AppTestBase {
         }
     }
 
-    // ---------------------------------------------------------------- 24. settings
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void settingsOpensEachEntryShowsDialogsAndLogsOut() {
@@ -361,7 +361,7 @@ public class StoreJobsTest extends AppTestBase {
         assertTrue(((CheckBox) recycled.findViewById(R.id.cb_item)).isChecked());
     }
 
-    // ---------------------------------------------------------------- 25. web and notice pages
+    // ---------------------------------------------------------------- web and notice pages
 
     @Test
     public void webPagesLoadInEachOfTheFourModesAndNoticeDetailShowsItsContent() {
@@ -398,7 +398,7 @@ public class StoreJobsTest extends AppTestBase {
         assertEquals(2, main.getIntExtra("push_id", 0));
     }
 
-    // ---------------------------------------------------------------- 26. option panel
+    // ---------------------------------------------------------------- option panel
 
     public static class Picks {
         final List<Integer> got = new ArrayList<>();
