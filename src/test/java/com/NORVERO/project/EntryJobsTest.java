@@ -184,7 +184,7 @@ public class EntryJobsTest extends AppTestBase {
         int shown = banners.getCurrentItem();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(shown + 1, banners.getCurrentItem()); // the carousel moves on by itself
-        ((View) banners.getChildAt(0)).performClick();
+        banners.getChildAt(0).performClick();
         Intent web = next(m);
         assertEquals(WebviewActivity.class.getName(), screen(web));
         assertTrue(web.getStringExtra("url").endsWith("Page?name=banner1"));
