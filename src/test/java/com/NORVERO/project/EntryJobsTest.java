@@ -78,7 +78,7 @@ public class EntryJobsTest extends AppTestBase {
         return toast();
     }
 
-    /** A finger drags the view down from its top and lets go. */
+    /** Lets this many milliseconds of real time pass. */
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
