@@ -21,7 +21,6 @@ import com.NORVERO.project.util.UserSession;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.NORVERO.project.MoneyJobsTest.say;
 import static org.junit.Assert.assertEquals;
