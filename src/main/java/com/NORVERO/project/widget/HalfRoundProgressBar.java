@@ -50,21 +50,20 @@ public class HalfRoundProgressBar extends View {
 	 public HalfRoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		  super(context, attrs, defStyle);  
 		  
-		  // Indices below are positions in the RoundProgressBar styleable array, not attribute
-		  // ids. Recycle only after the last read.
+		  // Recycle only after the last read.
 		  TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-		  cricleColor = mTypedArray.getColor(1, Color.parseColor("#f05a08"));  
-		  cricleProgressColor = mTypedArray.getColor(2, Color.GREEN); //绿色
-		  textColor = mTypedArray.getColor(5, Color.GREEN);  
+		  cricleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.parseColor("#f05a08"));  
+		  cricleProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN); //绿色
+		  textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);  
 		  
-		  textSize = mTypedArray.getDimension(7, 15f);  
-		  roundWidth = mTypedArray.getDimension(3, 5);
-		  max = mTypedArray.getInteger(0, 100); //默认最大值100
+		  textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15f);  
+		  roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+		  max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100); //默认最大值100
 		   
 		  //是否显示百分比
-		  showPercentage = mTypedArray.getBoolean(6, true); 
-		  progressStyle = mTypedArray.getInt(4, 0);
+		  showPercentage = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true); 
+		  progressStyle = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
 		  
 		  mTypedArray.recycle(); 
 	 } 

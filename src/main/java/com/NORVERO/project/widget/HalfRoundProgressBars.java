@@ -38,13 +38,12 @@ public class HalfRoundProgressBars extends View {
 	     this.context = context;
 	     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	     // Indices are positions in the RoundProgressBar styleable array. Text attributes are not
-	     // read here.
+	     // Text attributes are not read here.
 	     TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
-	     cricleColor = mTypedArray.getColor(1,Color.parseColor("#f05a08"));  //整个圆环的颜色默认
-	     cricleProgressColor = mTypedArray.getColor(2,Color.GREEN); //圆环进度的颜色
-	     roundWidth = mTypedArray.getDimension(3,5);
-	     max = mTypedArray.getInteger(0, 100);
+	     cricleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor,Color.parseColor("#f05a08"));  //整个圆环的颜色默认
+	     cricleProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor,Color.GREEN); //圆环进度的颜色
+	     roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth,5);
+	     max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
 	     mTypedArray.recycle();
      }
      
