@@ -119,10 +119,10 @@ public class HalfRoundProgressBars extends View {
 
          // Subtracting cosine and sine puts 0 degrees left of centre, 90 straight up and 180 to
          // the right, which matches the arc direction.
-         inPointF.x = (float) (centre - (float) Math.cos(180 * progress / max * Math.PI / 180) * length);
-         inPointF.y = (float) (centre - (float) Math.sin(180 * progress / max * Math.PI / 180) * length);
-         outPointF.x = (float) (centre - (float) Math.cos(180 * progress / max * Math.PI / 180) * (length - tl));
-         outPointF.y = (float) (centre - (float) (length - tl) * (float) Math.sin(180 * progress / max * Math.PI / 180));
+         inPointF.x = centre - (float) Math.cos(180 * progress / max * Math.PI / 180) * length;
+         inPointF.y = centre - (float) Math.sin(180 * progress / max * Math.PI / 180) * length;
+         outPointF.x = centre - (float) Math.cos(180 * progress / max * Math.PI / 180) * (length - tl);
+         outPointF.y = centre - (length - tl) * (float) Math.sin(180 * progress / max * Math.PI / 180);
  
          canvas.drawLine(inPointF.x, inPointF.y, outPointF.x, outPointF.y, paint);
      }
@@ -138,7 +138,7 @@ public class HalfRoundProgressBars extends View {
 		 int startValue = 10;
 		 int partition = 11; //共11条刻度线
 		 // Spacing is (170 - 10) / 10 = 16, so ticks sit at 10, 26, ... 170 degrees.
-		 int spacing = (int)(endValue - startValue)/(partition - 1);
+		 int spacing = (endValue - startValue)/(partition - 1);
 		 for (int i = 0; i < partition; i++) {
 			 int angleIndex = 10 + spacing * i;
 			 // Ticks at or below the progress angle take the highlight color. The rest take the
@@ -148,11 +148,11 @@ public class HalfRoundProgressBars extends View {
 			 }else{
 				 paint.setColor(ContextCompat.getColor(context, R.color.color_fb8b7f));
 			 }
-			 inPointF.x = (float) (centre - (float) Math.cos(angleIndex * Math.PI / 180) * length);
-			 inPointF.y = (float) (centre - (float) Math.sin(angleIndex * Math.PI / 180) * length);
-			 outPointF.x = (float) (centre - (float)Math.cos(angleIndex * Math.PI / 180) * (length - tl));
-			 outPointF.y = (float) (centre - (float)Math.sin(angleIndex * Math.PI / 180) * (length - tl));
-			 canvas.drawLine((float)inPointF.x,(float) inPointF.y,(float) outPointF.x,(float) outPointF.y, paint);
+			 inPointF.x = centre - (float) Math.cos(angleIndex * Math.PI / 180) * length;
+			 inPointF.y = centre - (float) Math.sin(angleIndex * Math.PI / 180) * length;
+			 outPointF.x = centre - (float)Math.cos(angleIndex * Math.PI / 180) * (length - tl);
+			 outPointF.y = centre - (float)Math.sin(angleIndex * Math.PI / 180) * (length - tl);
+			 canvas.drawLine(inPointF.x, inPointF.y, outPointF.x, outPointF.y, paint);
 		 }
 	 }
 	 
