@@ -55,7 +55,7 @@ public class CouponAdapter extends BaseAdapter {
     return position;
   }
 
-  @Override public View getView(final int position, View convertView, ViewGroup arg2) {
+  @Override public View getView(final int position, View convertView, ViewGroup parent) {
     CouponHolder holder = null;
     BidDetailBean.UseCouponBean bean = coupons.get(position);
     if (convertView == null) {

@@ -48,7 +48,7 @@ public class RechargeRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView( int position, View convertView, ViewGroup arg2 ) {
+    public View getView( int position, View convertView, ViewGroup parent ) {
         RechargeRecordHolder holder = null;
         RechargeRecordBean bean = records.get( position );
         if ( convertView == null ) {

@@ -44,7 +44,7 @@ public class TradeDetailAdapter extends BaseAdapter {
     return position;
   }
 
-  @Override public View getView(int position, View convertView, ViewGroup arg2) {
+  @Override public View getView(int position, View convertView, ViewGroup parent) {
     TradeDetailHolder holder = null;
     TradeDetailListBean.TradeDetailBean bean = details.get(position);
     if (convertView == null) {
