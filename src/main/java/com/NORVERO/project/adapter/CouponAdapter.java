@@ -86,9 +86,9 @@ public class CouponAdapter extends BaseAdapter {
       holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.text_gray_black));
       holder.moneyView.setTextColor(ContextCompat.getColor(context, R.color.text_gray_black));
     }
-    float moneyy = Float.valueOf(bean.getGoldAmt());
+    float money = Float.valueOf(bean.getGoldAmt());
     holder.titleView.setText(bean.getTitle());
-    holder.moneyView.setText("￥ " + AppUtils.formatMoney((int) moneyy + ""));
+    holder.moneyView.setText("￥ " + AppUtils.formatMoney((int) money + ""));
     holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
       @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
