@@ -75,8 +75,7 @@ public class ExchangeRecordAdapter extends BaseAdapter {
         // large values.
         int totalIntegral;
         if (record.getBuycount() != 0) {
-            int buycount = record.getBuycount();
-            totalIntegral = record.getIntegral() * buycount;
+            totalIntegral = record.getIntegral() * record.getBuycount();
         } else {
             totalIntegral = record.getIntegral();
         }
