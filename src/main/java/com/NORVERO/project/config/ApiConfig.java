@@ -7,7 +7,7 @@ public class ApiConfig {
 
     /**
      * Base URL of the app's API server, read from the setting "api.net" (a system property).
-     * The default points at this machine, where the stand-in server (stubs/) listens.
+     * The default points at a server on this machine, port 8089.
      * Every endpoint is NET + "/ApiForApp/<Endpoint>".
      */
     public static String NET = System.getProperty("api.net", "http://127.0.0.1:8089");
