@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         startActivity(it);
     }
 
-    private void onRightIconClick() {
+    private void setUpBanners() {
         // A new adapter is created for every banner response, so the pager starts again at item 0
         // with the new list.
         pagerAdapter = new MyPagerAdapter(context);
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // 页数大于1页，使用Handler自动轮播
         if (banners != null && banners.size() > 1) {
             autoScrollTo(mViewPager.getCurrentItem() + 1);
-            resetPaging();
+            buildBannerDots();
             pagerAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     BannerListBean bean = objectMapper.readValue(json, BannerListBean.class);
                     if (bean.getResultcode().equals("000")) {
                         banners = bean.getData();
-                        onRightIconClick();
+                        setUpBanners();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Builds one dot per banner, with the first one selected. This must run after banners is
      * assigned, because onPageSelected indexes dotViews by banner position.
      */
-    public void resetPaging() {
+    public void buildBannerDots() {
         mdotContain.removeAllViews();
         int len = banners.size();
         dotViews = new ImageView[len];
