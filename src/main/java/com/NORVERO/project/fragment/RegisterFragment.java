@@ -192,14 +192,14 @@ public class RegisterFragment extends BaseFragment {
     private void sendSmsCode(final String mobile) {
         if (TextUtils.isEmpty(mobile)) return;
         // The countdown starts before the request, so the button locks at once. Every failure path
-        // calls onRightIconClick to unlock it.
-        resetPaging();
+        // calls resetCodeButton to unlock it.
+        startCountdown();
         params.put("Mobile", mobile);
         new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 showToast(error.getMessage());
-                onRightIconClick();
+                resetCodeButton();
             }
 
             @Override
@@ -213,12 +213,12 @@ public class RegisterFragment extends BaseFragment {
                         AppMain.getInstance().requestSmsCode(mobile);
                     } else {
                         showToast(bean.getResultmsg());
-                        onRightIconClick();
+                        resetCodeButton();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     showToast("数据解析失败");
-                    onRightIconClick();
+                    resetCodeButton();
                 }
             }
         });
@@ -228,7 +228,7 @@ public class RegisterFragment extends BaseFragment {
      * Starts the countdown. The first tick comes after one second and later ticks every second,
      * from 120 down: 119, 118 and so on to 0, which resets the button.
      */
-    private void resetPaging() {
+    private void startCountdown() {
         if (countdownTimer != null) countdownTimer.cancel();
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
@@ -243,7 +243,7 @@ public class RegisterFragment extends BaseFragment {
                         btn_code.setText("倒计时" + countdownSeconds + "S");
                         btn_code.setClickable(false);
                         if (countdownSeconds <= 0) {
-                            onRightIconClick();
+                            resetCodeButton();
                         }
                     }
                 });
@@ -255,7 +255,7 @@ public class RegisterFragment extends BaseFragment {
      * Unlocks the code button, restores 120 seconds and the label, and stops any running timer.
      * Calling it twice does no harm because the timer is nulled.
      */
-    private void onRightIconClick() {
+    private void resetCodeButton() {
         btn_code.setClickable(true);
         countdownSeconds = 120;
         btn_code.setText("获取验证码");
@@ -268,7 +268,7 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Stops the timer before teardown, so no further ticks are posted to this fragment.
-        onRightIconClick();
+        resetCodeButton();
         super.onDestroy();
     }
 }
