@@ -52,7 +52,7 @@ public class RegisterFragment extends BaseFragment {
     private int countdownSeconds = 120;
     private boolean agreed = false;
 
-    StartActivity activity2;
+    StartActivity hostActivity;
 
     @Override
     protected int getLayoutId() {
@@ -68,7 +68,7 @@ public class RegisterFragment extends BaseFragment {
     public void initListeners() {
         // The host activity must be a StartActivity, or this cast throws. It is needed to switch
         // to the login screen after registering.
-        activity2 = (StartActivity) getActivity();
+        hostActivity = (StartActivity) getActivity();
         // This programmatic check does not change agreed, because the listener below accepts only
         // changes made by a press.
         cb_agree.setChecked(agreed);
@@ -169,7 +169,7 @@ public class RegisterFragment extends BaseFragment {
                     if (loginBean.getResultcode().equals("000")) {
                         showToast("注册成功");
                         // Switches the host activity to login only when the result code is "000".
-                        activity2.showLogin();
+                        hostActivity.showLogin();
                     } else {
                         if (!TextUtils.isEmpty(loginBean.getResultmsg()))
                             showToast(loginBean.getResultmsg());
