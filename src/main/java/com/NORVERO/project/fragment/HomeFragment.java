@@ -380,11 +380,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 (drag) cancels queued auto-scrolls and records the item the drag started
-                // from. State 0 (idle) compares against that record.
+                // Dragging cancels queued auto-scrolls and records the item the drag started from.
+                // Idle compares against that record.
                 switch (state) {
-                    // idle
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // The idle branch requires a non-empty banners list, because the modulo
                         // below divides by its size.
                         int pageSize = banners.size();
@@ -396,15 +395,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             lastPosition++;
                         }
                         break;
-                    // dragging
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         //删除所有Runnable和消息
                         handler.removeCallbacksAndMessages(null);
                         //手动拖动，停留当前位置
                         lastPosition = mViewPager.getCurrentItem();
                         break;
-                    // settling
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         break;
                 }
             }
