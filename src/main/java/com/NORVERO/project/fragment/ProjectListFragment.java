@@ -44,7 +44,7 @@ public class ProjectListFragment extends BaseFragment implements ViewPager.OnPag
     public void initViews() {
         helper.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
         // The header view is shown only on API 19 and above and is hidden on older releases.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             view_heads.setVisibility(View.VISIBLE);
         } else {
             view_heads.setVisibility(View.GONE);
