@@ -457,10 +457,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tv_buy_now.setOnClickListener(this);
         //滚动条点击
         stv_notice.setClickListener(new ItemClickListener<NoticeListBean.NoticeBean>() {
-            Intent intent;
             @Override
             public void onItemClick(View v, NoticeListBean.NoticeBean data) {
-                intent = new Intent(context, NoticeDetailActivity.class);
+                Intent intent = new Intent(context, NoticeDetailActivity.class);
                 intent.putExtra("content", data.getContent());
                 intent.putExtra("title", "公告");
                 startActivity(intent);
