@@ -44,7 +44,7 @@ public class CreditorFragment extends BaseFragment {
     ApiRequest httpClient;
     private CreditorAdapter adapter;
     private int pageIndex = 0;// 当前页
-    private int pageSize2 = 10;// 每页显示数量
+    private int pageSize = 10;// 每页显示数量
     /**
      * 0 is the first load or a retry, 1 is pull-down, and 3 is resetPaging. All three clear the
      * list; only 0 and 3 show the dialog and jump to the top.

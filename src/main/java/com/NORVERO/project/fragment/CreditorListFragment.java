@@ -54,7 +54,7 @@ public class CreditorListFragment extends BaseFragment {
     private int loadMode = 0;
     //当前页码、每页条数
     private int pageIndex = 1;
-    private int pageSize3 = 10;
+    private int pageSize = 10;
 
     ApiRequest requestTask = new ApiRequest();
     ObjectMapper objectMapper = new ObjectMapper();
