@@ -65,11 +65,11 @@ public class InvestRecordFragment extends BaseFragment {
     public static BaseFragment newInstance(int type) {
         // The type travels in the arguments bundle, which the framework restores when it recreates
         // the fragment.
-        InvestRecordFragment chartsFragment = new InvestRecordFragment();
+        InvestRecordFragment fragment = new InvestRecordFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        chartsFragment.setArguments(bundle);
-        return chartsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

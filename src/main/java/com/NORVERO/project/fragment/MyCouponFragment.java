@@ -55,11 +55,11 @@ public class MyCouponFragment extends BaseFragment {
 
     //创建fragment传递参数
     public static BaseFragment newInstance(int type) {
-        MyCouponFragment chartsFragment = new MyCouponFragment();
+        MyCouponFragment fragment = new MyCouponFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        chartsFragment.setArguments(bundle);
-        return chartsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
