@@ -213,7 +213,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
 
         CalculatorDialogBuilder calculatorDialog = new CalculatorDialogBuilder(BidDetailActivity.this);
         calculatorDialog.setTitle("计算预期收益");
-        calculatorDialog.setAmount("" + productId);
+        calculatorDialog.setProductId("" + productId);
         calculatorDialog.build().show();
     }
 

@@ -44,9 +44,9 @@ public class CalculatorDialogBuilder {
     }
 
     /**
-     * 标的的产品ID(唯一的调用方 BidDetailActivity 传入的是 productId)，对话框按它加载标的
+     * 标的的产品ID，对话框按它加载标的
      */
-    public CalculatorDialogBuilder setAmount(String productId) {
+    public CalculatorDialogBuilder setProductId(String productId) {
         this.productId = productId;
         return this;
     }
