@@ -83,7 +83,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
         code = getIntent().getIntExtra("code",-1);
 
         // Page order is fixed: index 0 is register and index 1 is login. onPageSelected,
-        // initToolbar and showLogin all depend on this order.
+        // showRegister and showLogin all depend on this order.
         fragments.add(new RegisterFragment());
         fragments.add(new LoginFragment());
         vp.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),fragments));
@@ -121,9 +121,9 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Despite its name, this switches to the register page and applies its style.
+     * Switches to the register page and applies its style.
      */
-    public void initToolbar(){
+    public void showRegister(){
         // Checks vp for null, because these public methods may be called from fragments after the
         // views are unbound.
         if (vp != null) {
@@ -168,7 +168,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
                 showLogin();
                 break;
             case R.id.btn_register://注册页面
-                initToolbar();
+                showRegister();
                 break;
             case R.id.tv_back://返回按钮
                 closeActivity();

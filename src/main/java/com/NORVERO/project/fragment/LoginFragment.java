@@ -67,7 +67,7 @@ public class LoginFragment extends BaseFragment {
 
 	@OnClick(R.id.tv_free_res)
 	protected void register() {
-		hostActivity.initToolbar();
+		hostActivity.showRegister();
 	}
 
 	@OnClick(R.id.btn_login)
