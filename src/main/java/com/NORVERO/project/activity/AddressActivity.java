@@ -93,11 +93,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initEvents() {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
+        params.clear();
+        params.put("username", UserSession.getUsername());
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppAddressList");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();
@@ -153,14 +153,14 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void addAddress(String name, String mobile, String address) {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
-        extras.put("name", name);
-        extras.put("mobile", mobile);
-        extras.put("address", address);
+        params.clear();
+        params.put("username", UserSession.getUsername());
+        params.put("name", name);
+        params.put("mobile", mobile);
+        params.put("address", address);
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppAddAddress");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

@@ -234,16 +234,16 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     protected void initEvents() {
         String username = UserSession.getUsername();
         if (!TextUtils.isEmpty(username)) {
-            extras.put("username", username);
+            params.put("username", username);
         }
 
-        extras.put("productid", productId + "");
+        params.put("productid", productId + "");
 
         if (loadType == 0) {
             showLoadingDialog();
         }
         requestManager.setUrl(ApiConfig.NET + "/ApiForApp/AppBidDetail");
-        requestManager.request(extras, new ResponseCallback() {
+        requestManager.request(params, new ResponseCallback() {
 
             @Override
             public void onError(VolleyTaskError error) {

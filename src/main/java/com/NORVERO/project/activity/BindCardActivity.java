@@ -232,9 +232,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * 获取省份接口
      */
     private void loadProvinces() {
-        extras.clear();
+        params.clear();
         httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetProvinceList");
-        httpClient.request(extras, new ResponseCallback() {
+        httpClient.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -268,14 +268,14 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * 获取城市接口
      */
     private void loadCities() {
-        extras.clear();
+        params.clear();
         if (TextUtils.isEmpty(provinceCode)) {
             showToast("请选择省份信息");
         } else {
-            extras.put("provincecode", provinceCode);
+            params.put("provincecode", provinceCode);
             showLoadingDialog();
             httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetCityList");
-            httpClient.request(extras, new ResponseCallback() {
+            httpClient.request(params, new ResponseCallback() {
                 @Override
                 public void onError(VolleyTaskError error) {
                     dismissLoadingDialog();
@@ -312,10 +312,10 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * 获取银行列表接口
      */
     private void loadBanks() {
-        extras.clear();
+        params.clear();
         showLoadingDialog();
         httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetBankList");
-        httpClient.request(extras, new ResponseCallback() {
+        httpClient.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -446,14 +446,14 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * 实名认证
      */
     private void verifyIdentity() {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
-        extras.put("realname", realName);
-        extras.put("idcard", idCard);
+        params.clear();
+        params.put("username", UserSession.getUsername());
+        params.put("realname", realName);
+        params.put("idcard", idCard);
 
         showLoadingDialog();
         httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppIdentity");
-        httpClient.request(extras, new ResponseCallback() {
+        httpClient.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -485,18 +485,18 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
      * 绑定银行卡
      */
     private void bindCard() {
-        extras.clear();
+        params.clear();
         String branchName = tv_bank_branch.getText().toString();
-        extras.put("username", UserSession.getUsername());
-        extras.put("bankcode", bankCode);
-        extras.put("bankid", bankCardNum);
-        extras.put("provicecode", provinceCode);
-        extras.put("citycode", cityCode);
-        extras.put("branchname", branchName);
-        extras.put("channelid", "3");
-        extras.put("mobile", bankPhone);
+        params.put("username", UserSession.getUsername());
+        params.put("bankcode", bankCode);
+        params.put("bankid", bankCardNum);
+        params.put("provicecode", provinceCode);
+        params.put("citycode", cityCode);
+        params.put("branchname", branchName);
+        params.put("channelid", "3");
+        params.put("mobile", bankPhone);
         httpClient.setUrl(ApiConfig.NET + "/ApiForApp/AppBindCard");
-        httpClient.request(extras, new ResponseCallback() {
+        httpClient.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();

@@ -120,12 +120,12 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     protected void initEvents() {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
-        extras.put("productid", productId + "");
+        params.clear();
+        params.put("username", UserSession.getUsername());
+        params.put("productid", productId + "");
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppBidDetail");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();
@@ -205,15 +205,15 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
      * 提交购买
      */
     private void buyBid(String num, String payPwd) {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
-        extras.put("productid", productId + "");
-        extras.put("buynum", num);
-        extras.put("paypwd", payPwd);
-        extras.put("expgoldid", couponId + "");
+        params.clear();
+        params.put("username", UserSession.getUsername());
+        params.put("productid", productId + "");
+        params.put("buynum", num);
+        params.put("paypwd", payPwd);
+        params.put("expgoldid", couponId + "");
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppBuyBid");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

@@ -68,12 +68,12 @@ public class CreatorDetailActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        extras.put("username", UserSession.getUsername());
-        extras.put("lendid", lendId + "");
-        extras.put("lendtype", lendType + "");
+        params.put("username", UserSession.getUsername());
+        params.put("lendid", lendId + "");
+        params.put("lendtype", lendType + "");
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppCreditDetail");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

@@ -95,17 +95,17 @@ public class ExchangeRecordActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        extras.clear();
+        params.clear();
         String username = UserSession.getUsername();
         if (!TextUtils.isEmpty(username)) {
             if (refreshMode == 0) {
                 showLoadingDialog();
             }
-            extras.put("username", username);
-            extras.put("pageindex", pageIndex + "");
-            extras.put("pagesize", pageSize + "");
+            params.put("username", username);
+            params.put("pageindex", pageIndex + "");
+            params.put("pagesize", pageSize + "");
             request.setUrl(ApiConfig.NET + "/ApiForApp/AppExchangeList");
-            request.request(extras, new ResponseCallback() {
+            request.request(params, new ResponseCallback() {
                 @Override
                 public void onSuccess(String content) {
                     dismissLoadingDialog();

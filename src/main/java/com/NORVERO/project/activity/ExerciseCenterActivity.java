@@ -102,9 +102,9 @@ public class ExerciseCenterActivity extends BaseActivity {
         if (refreshType == 0) {
             showLoadingDialog();
         }
-        extras.clear();
+        params.clear();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppNoviceList");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

@@ -40,13 +40,13 @@ public class ForgetPwdActivity extends BaseActivity {
 	private String smsCode;
 
 	private void submitNewPassword(String pwd, String pwd_again) {
-		extras.put("mobile", phone);
-		extras.put("smscode", smsCode);
-		extras.put("newpassword", pwd);
-		extras.put("newpassword2", pwd_again);
+		params.put("mobile", phone);
+		params.put("smscode", smsCode);
+		params.put("newpassword", pwd);
+		params.put("newpassword2", pwd_again);
 
 		showLoadingDialog();
-		new ApiRequest(ApiConfig.NET + "/ApiForApp/AppFindLoginPwd").request(extras,
+		new ApiRequest(ApiConfig.NET + "/ApiForApp/AppFindLoginPwd").request(params,
 				new ResponseCallback() {
 					@Override
 					public void onError(VolleyTaskError error) {

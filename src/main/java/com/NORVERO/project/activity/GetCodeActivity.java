@@ -55,8 +55,8 @@ public class GetCodeActivity extends BaseActivity {
 	private void sendVerifyCode(String phone) {
 		if (!TextUtils.isEmpty(phone)) {
 			startCountdown();
-			extras.put("mobile", phone);
-			new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(extras, new ResponseCallback() {
+			params.put("mobile", phone);
+			new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(params, new ResponseCallback() {
 				@Override
 				public void onError(VolleyTaskError error) {
 					resetSendCodeButton();

@@ -119,10 +119,10 @@ public class IntegralStoreActivity extends BaseActivity {
         if (refreshType == 0) {
             showLoadingDialog();
         }
-        extras.clear();
-        extras.put("username", UserSession.isLoggedIn() ? UserSession.getUsername() : "");
+        params.clear();
+        params.put("username", UserSession.isLoggedIn() ? UserSession.getUsername() : "");
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppShopList");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

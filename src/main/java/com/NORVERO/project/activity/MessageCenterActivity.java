@@ -89,11 +89,11 @@ public class MessageCenterActivity extends BaseActivity {
 
   @Override protected void initEvents() {
     if (refreshType == 0) showLoadingDialog();
-    extras.clear();
-    extras.put("pageindex", pageIndex + "");
-    extras.put("pagesize", pageSize + "");
+    params.clear();
+    params.put("pageindex", pageIndex + "");
+    params.put("pagesize", pageSize + "");
     request.setUrl(ApiConfig.NET + "/ApiForApp/AppNoticeList");
-    request.request(extras, new ResponseCallback() {
+    request.request(params, new ResponseCallback() {
       @Override public void onSuccess(String response) {
         dismissLoadingDialog();
         listView.onRefreshComplete();

@@ -76,14 +76,14 @@ public class ModifyPwdActivity extends BaseActivity {
    */
   private void changePassword(String oldPwd, String newPwd, String againNewPwd) {
     String loginName = UserSession.getUsername();
-    extras.put("username", loginName);
-    extras.put("oldpassword", oldPwd);
-    extras.put("newpassword", newPwd);
-    extras.put("newpassword2", againNewPwd);
+    params.put("username", loginName);
+    params.put("oldpassword", oldPwd);
+    params.put("newpassword", newPwd);
+    params.put("newpassword2", againNewPwd);
 
     showLoadingDialog();
     ApiRequest request = new ApiRequest(ApiConfig.NET + "/ApiForApp/AppChangePwd");
-    request.request(extras, new ResponseCallback() {
+    request.request(params, new ResponseCallback() {
       @Override public void onError(VolleyTaskError volleyTaskError) {
         dismissLoadingDialog();
         showToast(volleyTaskError.getMessage());

@@ -71,10 +71,10 @@ public class MyAccountActivity extends BaseActivity {
       showLoadingDialog();
     }
 
-    extras.put("username", loginName);
+    params.put("username", loginName);
     ApiRequest request = new ApiRequest();
     request.setUrl(ApiConfig.NET + "/ApiForApp/AppMyProperty");
-    request.request(extras, new ResponseCallback() {
+    request.request(params, new ResponseCallback() {
       @Override public void onError(VolleyTaskError volleyTaskError) {
         dismissLoadingDialog();
         showToast(volleyTaskError.getMessage());

@@ -90,13 +90,13 @@ public class MyCreatorDetailActivity extends BaseActivity {
      * 提交债权转让
      */
     private void transferCredit(String payPwd) {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
-        extras.put("lendid", creditor.getLendId() + "");
-        extras.put("paypwd", payPwd);
+        params.clear();
+        params.put("username", UserSession.getUsername());
+        params.put("lendid", creditor.getLendId() + "");
+        params.put("paypwd", payPwd);
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppCreditTransfer");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();

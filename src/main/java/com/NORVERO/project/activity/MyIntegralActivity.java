@@ -182,12 +182,12 @@ public class MyIntegralActivity extends BaseActivity {
                 showLoadingDialog();
             }
             ApiRequest request = new ApiRequest(ApiConfig.NET + "/ApiForApp/AppMyIngotGold");
-            extras.put("username", userphone);
-            extras.put("exptype", exptype);
+            params.put("username", userphone);
+            params.put("exptype", exptype);
             if (loadMode == 0) {
                 showLoadingDialog();
             }
-            request.request(extras, new ResponseCallback() {
+            request.request(params, new ResponseCallback() {
 
                 @Override
                 public void onError(VolleyTaskError volleyTaskError) {

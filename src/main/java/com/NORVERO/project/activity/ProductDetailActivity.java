@@ -137,15 +137,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initEvents() {
-        extras.clear();
+        params.clear();
         if (UserSession.isLoggedIn()) {
             username = UserSession.getUsername();
         }
         showLoadingDialog();
         apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppShopDetail");
-        extras.put("shopid", shopId + "");
-        extras.put("username", username);
-        apiClient.request(extras, new ResponseCallback() {
+        params.put("shopid", shopId + "");
+        params.put("username", username);
+        apiClient.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
@@ -269,15 +269,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void submitExchange() {
         Log.e("ssss","num="+buyCount);
-        extras.clear();
+        params.clear();
         username = UserSession.getUsername();
         showLoadingDialog();
         apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppShopping");
-        extras.put("shopid", shopId + "");
-        extras.put("username", username);
-        extras.put("addressid", addressId + "");
-        extras.put("buycount", buyCount + "");
-        apiClient.request(extras, new ResponseCallback() {
+        params.put("shopid", shopId + "");
+        params.put("username", username);
+        params.put("addressid", addressId + "");
+        params.put("buycount", buyCount + "");
+        apiClient.request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();

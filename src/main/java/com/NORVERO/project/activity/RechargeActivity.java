@@ -108,10 +108,10 @@ public class RechargeActivity extends BaseActivity {
 
     //准备绑定的银行卡
     private void prepareRecharge(final String money) {
-        extras.put("username", UserSession.getUsername());
+        params.put("username", UserSession.getUsername());
         showLoadingDialog();
         apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetRechargeInfo");
-        apiClient.request(extras, new ResponseCallback() {
+        apiClient.request(params, new ResponseCallback() {
             @Override public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
@@ -135,10 +135,10 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override protected void initEvents() {
-        extras.put("username", UserSession.getUsername());
+        params.put("username", UserSession.getUsername());
         showLoadingDialog();
         apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetRechargeInfo");
-        apiClient.request(extras, new ResponseCallback() {
+        apiClient.request(params, new ResponseCallback() {
             @Override public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
@@ -224,11 +224,11 @@ public class RechargeActivity extends BaseActivity {
 
 
   private void submitRecharge(String amount){
-     extras.put("username",UserSession.getUsername());
-     extras.put("amount",amount);
+     params.put("username",UserSession.getUsername());
+     params.put("amount",amount);
      showLoadingDialog();
      apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppFuiouRecharge");
-     apiClient.request(extras, new ResponseCallback() {
+     apiClient.request(params, new ResponseCallback() {
          @Override public void onError(VolleyTaskError e) {
              dismissLoadingDialog();
              showToast(e.getMessage());

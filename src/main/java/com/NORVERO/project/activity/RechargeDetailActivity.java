@@ -233,19 +233,19 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
      * 发送充值二次验证短信验证码  发送短信
      */
     private void sendRechargeCode(String Sphone) {
-        // extras is shared by all requests of this screen. It is cleared first so that keys from a
+        // params is shared by all requests of this screen. It is cleared first so that keys from a
         // previous call are not resent.
-        extras.clear();
+        params.clear();
         if (!TextUtils.isEmpty(Sphone)) {
-            extras.put("username", UserSession.getUsername());
-            extras.put("mobile", Sphone);
-            extras.put("amount", amount);
-            extras.put("ordid", rechargeInfo.getOrdid());
-            extras.put("bindcardid", rechargeInfo.getBindcardid());
+            params.put("username", UserSession.getUsername());
+            params.put("mobile", Sphone);
+            params.put("amount", amount);
+            params.put("ordid", rechargeInfo.getOrdid());
+            params.put("bindcardid", rechargeInfo.getBindcardid());
             // The countdown starts before the response arrives. The failure paths below call
             // resetCodeButton to undo it.
             startCountdown();//开启获取验证码计时器
-            new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSendRechargeCode").request(extras, new ResponseCallback() {
+            new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSendRechargeCode").request(params, new ResponseCallback() {
                 @Override
                 public void onSuccess(String content) {
                     ObjectMapper mapper = new ObjectMapper();
@@ -287,14 +287,14 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
      */
     private void submitRecharge(String Scode) {
         // Cleared first, as in sendRechargeCode, so only ordid and smscode are sent.
-        extras.clear();
-        extras.put("ordid", orderId);
-        extras.put("smscode", Scode);
+        params.clear();
+        params.put("ordid", orderId);
+        params.put("smscode", Scode);
         // Both callbacks dismiss the dialog first, so it also closes when the body cannot be
         // parsed.
         showLoadingDialog();
         request.setUrl(ApiConfig.NET + "/ApiForApp/AppRecharge");
-        request.request(extras, new ResponseCallback() {
+        request.request(params, new ResponseCallback() {
             @Override
             public void onSuccess(String content) {
                 dismissLoadingDialog();

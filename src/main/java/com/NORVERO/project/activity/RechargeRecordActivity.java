@@ -126,8 +126,8 @@ public class RechargeRecordActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        // extras is shared, so it is cleared to send only this request's keys.
-        extras.clear();
+        // params is shared, so it is cleared to send only this request's keys.
+        params.clear();
         String username = UserSession.getUsername();
         // When the username is empty, no request is sent.
         if (!TextUtils.isEmpty(username)) {
@@ -142,11 +142,11 @@ public class RechargeRecordActivity extends BaseActivity {
             } else if (type == 2) {
                 url = ApiConfig.NET + "/ApiForApp/AppWithdrawList";
             }
-            extras.put("username", username);
-            extras.put("pageindex", pageIndex + "");
-            extras.put("pagesize", pageSize + "");
+            params.put("username", username);
+            params.put("pageindex", pageIndex + "");
+            params.put("pagesize", pageSize + "");
             request.setUrl(url);
-            request.request(extras, new ResponseCallback() {
+            request.request(params, new ResponseCallback() {
 
                 @Override
                 public void onSuccess(String content) {

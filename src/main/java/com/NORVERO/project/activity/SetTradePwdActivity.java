@@ -69,14 +69,14 @@ public class SetTradePwdActivity extends BaseActivity {
      * @param pwdAgain     再次输入支付密码
      */
     private void setTradePwd(String pwd, String pwdAgain) {
-        // extras is shared with the other requests in this class, so keys put by an earlier
+        // params is shared with the other requests in this class, so keys put by an earlier
         // sendCode or resetTradePwd call stay in it and are sent along here.
-        extras.put("username", UserSession.getUsername());
-        extras.put("newpassword", pwd);
-        extras.put("newpassword2", pwdAgain);
+        params.put("username", UserSession.getUsername());
+        params.put("newpassword", pwd);
+        params.put("newpassword2", pwdAgain);
 
         showLoadingDialog();
-        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSetPayPwd").request(extras, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppSetPayPwd").request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -122,14 +122,14 @@ public class SetTradePwdActivity extends BaseActivity {
      */
     private void resetTradePwd(String idCard, String pwd, String pwdAgain, String smsCode) {
         // Reset needs the ID number and the SMS code in addition to both password fields.
-        extras.put("username", UserSession.getUsername());
-        extras.put("idcard", idCard);
-        extras.put("smscode", smsCode);
-        extras.put("newpassword", pwd);
-        extras.put("newpassword2", pwdAgain);
+        params.put("username", UserSession.getUsername());
+        params.put("idcard", idCard);
+        params.put("smscode", smsCode);
+        params.put("newpassword", pwd);
+        params.put("newpassword2", pwdAgain);
 
         showLoadingDialog();
-        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppResetPayPwd").request(extras, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/AppResetPayPwd").request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 dismissLoadingDialog();
@@ -165,9 +165,9 @@ public class SetTradePwdActivity extends BaseActivity {
         // The countdown starts before the request is sent, so the button stays locked for 60
         // seconds even if sending fails.
         startCountdown();
-        extras.put("mobile", mobile);
+        params.put("mobile", mobile);
 
-        new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(extras, new ResponseCallback() {
+        new ApiRequest(ApiConfig.NET + "/ApiForApp/SendCode").request(params, new ResponseCallback() {
             @Override
             public void onError(VolleyTaskError error) {
                 showToast(error.getMessage());

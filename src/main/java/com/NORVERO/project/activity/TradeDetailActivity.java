@@ -81,11 +81,11 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	    	    if(refreshMode == 0){			
 	    			  showLoadingDialog();
 	    			}
-	    	    extras.put("username", username); 
-	    		extras.put("pageindex", "" + pageIndex); 
-	    		extras.put("pagesize", "" + pageSize); 
+	    	    params.put("username", username); 
+	    		params.put("pageindex", "" + pageIndex); 
+	    		params.put("pagesize", "" + pageSize); 
 	    		request.setUrl(ApiConfig.NET + "/ApiForApp/AppTradeList");
-	    		request.request(extras, new ResponseCallback() {
+	    		request.request(params, new ResponseCallback() {
 	    			
 	    			@Override
 	    			public void onSuccess(String origin) {

@@ -100,10 +100,10 @@ public class WithDrawActivity extends BaseActivity {
      */
     @Override
     protected void initEvents() {
-        extras.put("username", UserSession.getUsername());
+        params.put("username", UserSession.getUsername());
         showLoadingDialog();
         apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppGetRechargeInfo");
-        apiClient.request(extras, new ResponseCallback() {
+        apiClient.request(params, new ResponseCallback() {
             @Override public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());
@@ -139,13 +139,13 @@ public class WithDrawActivity extends BaseActivity {
      * 提交提现
      */
     private void submitWithdraw(String amount, String payPwd) {
-        extras.clear();
-        extras.put("username", UserSession.getUsername());
-        extras.put("amount", amount);
-        extras.put("paypwd", payPwd);
+        params.clear();
+        params.put("username", UserSession.getUsername());
+        params.put("amount", amount);
+        params.put("paypwd", payPwd);
         showLoadingDialog();
         apiClient.setUrl(ApiConfig.NET + "/ApiForApp/AppWithdraw");
-        apiClient.request(extras, new ResponseCallback() {
+        apiClient.request(params, new ResponseCallback() {
             @Override public void onError(VolleyTaskError e) {
                 dismissLoadingDialog();
                 showToast(e.getMessage());

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public AppMain app;
     protected LayoutInflater inflater;
     private RelativeLayout emptyView, activityEmptyView;
-    public HashMap<String, String> extras = new HashMap<>();
+    public HashMap<String, String> params = new HashMap<>();
     private TextView rightTextView;
     private ImageView rightIconView;
     private Dialog loadingDialog;
@@ -277,8 +277,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         inflater = null;
         if (toolbar != null)
             toolbar = null;
-        extras.clear();
-        extras = null;
+        params.clear();
+        params = null;
         context = null;
         // Unregisters last; app is never cleared, so this call cannot hit a nulled field.
         app.removeActivity(this);
