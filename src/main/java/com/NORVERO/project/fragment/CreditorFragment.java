@@ -70,15 +70,15 @@ public class CreditorFragment extends BaseFragment {
         listView.setAdapter(adapter);
         loadType = 0;
         // loadData requests only while this is true.
-        dataLoaded = true;
+        viewCreated = true;
     }
 
     @Override
     public void loadData() {
         params.clear();
-        // The request is made only when visible and dataLoaded are true and viewCreated is false;
+        // The request is made only when visible and viewCreated are true and dataLoaded is false;
         // otherwise the call does nothing.
-        if (visible && dataLoaded && !viewCreated) {
+        if (visible && viewCreated && !dataLoaded) {
            // A new client per load, replacing the previous reference.
            httpClient = new ApiRequest(ApiConfig.NET + "/ApiForApp/AppCreditingAllList");
             if (loadType == 0 || loadType == 3) {

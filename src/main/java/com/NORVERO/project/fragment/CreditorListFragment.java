@@ -144,18 +144,18 @@ public class CreditorListFragment extends BaseFragment {
         adapter.setStatus(type);
         listView.setAdapter(adapter);
         //更新数据状态
-        dataLoaded = true;
+        viewCreated = true;
     }
 
     @Override
     public void loadData() {
         // params is cleared first so keys from an earlier request are not sent again. The request
         // only goes out while the fragment is visible, after initListeners has run, and while
-        // viewCreated is false. Both callbacks set viewCreated, so later calls do nothing until a
+        // dataLoaded is false. Both callbacks set dataLoaded, so later calls do nothing until a
         // retry or a pull-down clears it.
         params.clear();
         //调用一次后停止调用
-        if (visible && dataLoaded && !viewCreated) {
+        if (visible && viewCreated && !dataLoaded) {
             username = UserSession.getUsername();
             // With no username, no request is made and no dialog is shown. The list keeps its
             // current rows.
@@ -171,7 +171,7 @@ public class CreditorListFragment extends BaseFragment {
                     @Override
                     public void onError(VolleyTaskError error) {
                         dismissLoadingDialog();
-                        viewCreated = true;
+                        dataLoaded = true;
                         // The refresh header is only active after a pull-down, so it is only
                         // completed in that mode.
                         if (loadMode == 1) {
@@ -196,7 +196,7 @@ public class CreditorListFragment extends BaseFragment {
                             // that case the existing rows stay.
                             rl_disconnect.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
-                            viewCreated = true;
+                            dataLoaded = true;
                             CreditorListBean bean = objectMapper.readValue(json, CreditorListBean.class);
                             if (bean.getResultcode().equals("000")) {
                                 // loadMode is only ever set to 0 or 1, so every successful "000"
@@ -240,10 +240,10 @@ public class CreditorListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // A retry behaves like the first load: the loading dialog is shown, and
-                // viewCreated is cleared so the guard in loadData lets the request through.
+                // dataLoaded is cleared so the guard in loadData lets the request through.
                 loadMode = 0;
                 pageIndex = 1;
-                viewCreated = false;
+                dataLoaded = false;
                 loadData();
             }
         });
@@ -255,7 +255,7 @@ public class CreditorListFragment extends BaseFragment {
                 // header.
                 loadMode = 1;
                 pageIndex = 0;
-                viewCreated = false;
+                dataLoaded = false;
                 loadData();
             }
 

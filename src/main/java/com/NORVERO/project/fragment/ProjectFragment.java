@@ -70,7 +70,7 @@ public class ProjectFragment extends BaseFragment {
         // scrolls to the top.
         pageNum = 0;
         offset = 0;
-        dataLoaded = true;
+        viewCreated = true;
     }
 
     @Override
@@ -78,8 +78,8 @@ public class ProjectFragment extends BaseFragment {
         // params are cleared even when the load is skipped, so no key from an earlier request is
         // sent along.
         params.clear();
-        // Sends no request unless visible and dataLoaded are set and viewCreated is not.
-        if (!visible || !dataLoaded || viewCreated) {
+        // Sends no request unless visible and viewCreated are set and dataLoaded is not.
+        if (!visible || !viewCreated || dataLoaded) {
             return;
         }
         String url = ApiConfig.NET + "/ApiForApp/AppBidList";
