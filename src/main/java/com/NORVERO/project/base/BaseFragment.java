@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public Context context = AppMain.getAppContext();
     public HashMap<String, String> params = new HashMap<>();
-    public int pageNum = 0;
+    public int loadMode = 0;
     public int offset = 0;
     public int pageSize = 10;
     private TextView rightTextView;
@@ -72,10 +72,10 @@ public abstract class BaseFragment extends Fragment {
     private View loadingView;
     ProgressDialog progressDialog;
     /**
-     * Returns to the first page (pageNum 0, offset 0) and then reloads.
+     * Returns to the first page (loadMode 0, offset 0) and then reloads.
      */
     private void resetPaging() {
-        pageNum = 0;
+        loadMode = 0;
         offset = 0;
         loadData();
     }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts one paged list of bids. pageNum picks how a load behaves: 0 is first load or retry, 1 is
+ * Hosts one paged list of bids. loadMode picks how a load behaves: 0 is first load or retry, 1 is
  * pull-down, 2 is pull-up for the next page, 3 is a reset from the parent. offset is the page
  * index sent to the server.
  */
@@ -68,7 +68,7 @@ public class ProjectFragment extends BaseFragment {
 
         // Start in first-load mode on page 0, so the first request shows the loading dialog and
         // scrolls to the top.
-        pageNum = 0;
+        loadMode = 0;
         offset = 0;
         viewCreated = true;
     }
@@ -89,7 +89,7 @@ public class ProjectFragment extends BaseFragment {
 
         // Pull gestures show their own refresh indicator, so the dialog is shown only for first
         // load, retry and reset.
-        if (pageNum == 0 || pageNum == 3) {
+        if (loadMode == 0 || loadMode == 3) {
             showLoadingDialog();
         }
         request.request(params, new ResponseCallback() {
@@ -123,7 +123,7 @@ public class ProjectFragment extends BaseFragment {
                         List<BidBean> bidList = bidListBean.getData();
                         // Every mode except pull-up replaces the list. Pull-up (2) appends the
                         // next page to what is already shown.
-                        if (pageNum == 0 || pageNum == 1 || pageNum == 3) {
+                        if (loadMode == 0 || loadMode == 1 || loadMode == 3) {
                             bids.clear();
                             bidAdapter.setBids(bids);
                         }
@@ -132,14 +132,14 @@ public class ProjectFragment extends BaseFragment {
                             bidAdapter.setBids(bids);
                             // Only first load and reset jump back to the top. Pull-down and
                             // pull-up keep the scroll position.
-                            if (pageNum == 0 || pageNum == 3) {
+                            if (loadMode == 0 || loadMode == 3) {
                                 contentListView.setSelection(0);
                             }
                         } else {
                             /**显示空界面**/
-                            if (pageNum == 0 || pageNum == 1 || pageNum == 3) {
+                            if (loadMode == 0 || loadMode == 1 || loadMode == 3) {
                                 listView.setEmptyView(showEmptyView(inflater, R.string.str_empty));
-                            } else if (pageNum == 2) {
+                            } else if (loadMode == 2) {
                                 showToast("没有更多内容");
                                 offset--;
                             }
@@ -151,7 +151,7 @@ public class ProjectFragment extends BaseFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                     listView.onRefreshComplete();
-                    if (pageNum == 2) offset--;
+                    if (loadMode == 2) offset--;
                     showToast("数据解析失败");
                 }
             }
@@ -164,7 +164,7 @@ public class ProjectFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                pageNum = 0;
+                loadMode = 0;
                 offset = 0;
                 loadData();
             }
@@ -173,14 +173,14 @@ public class ProjectFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down reloads page 0 and replaces the list, without the dialog.
-                pageNum = 1;
+                loadMode = 1;
                 offset = 0;
                 loadData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageNum = 2;
+                loadMode = 2;
                 // Moves to the next page before the request. After the first page (offset 0), the
                 // first pull-up sends pageIndex 1.
                 offset++;
@@ -208,7 +208,7 @@ public class ProjectFragment extends BaseFragment {
      * replaced, scrolled to top.
      */
     public void resetPaging() {
-        pageNum = 3;
+        loadMode = 3;
         offset = 0;
         loadData();
     }
